@@ -1,0 +1,46 @@
+package com.quadelio.buddhist;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Turns horizontal swipes over the list into month changes.
+ */
+final class ImportantDayTouchListener implements View.OnTouchListener {
+   final ImportantDayActivity activity;
+
+   ImportantDayTouchListener(ImportantDayActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final boolean onTouch(View v, MotionEvent event) {
+      // Action 0 is ACTION_DOWN: remember where the finger landed.
+      if(event.getAction() == 0) {
+         this.activity.startX = event.getX();
+         this.activity.startY = event.getY();
+      } else if(event.getAction() == 2) {
+         // On ACTION_MOVE, a move of over 150 px to the right with at most 30 px of vertical drift
+         // starts the fade, unless already at month 0 of minYear.
+         if((this.activity.startX + 150.0F < event.getX()) && ((this.activity.startY - event.getY() <= 30.0F) && (-30.0F <= this.activity.startY - event.getY()))) {
+            if(this.activity.displayedDate.get(1) != this.activity.minYear || this.activity.displayedDate.get(2) != 0) {
+               this.activity.listView.startAnimation(this.activity.fadeAnimation);
+               this.activity.isSwiping = true;
+            }
+         } else if((this.activity.startX - 150.0F > event.getX()) && ((this.activity.startY - event.getY() <= 30.0F) && (-30.0F <= this.activity.startY - event.getY())) && (this.activity.displayedDate.get(1) != this.activity.maxYear || this.activity.displayedDate.get(2) != 11)) {
+            // The leftward swipe mirrors this and is blocked only at month 11 of maxYear.
+            this.activity.listView.startAnimation(this.activity.fadeAnimation);
+            this.activity.isSwiping = true;
+         }
+      } else if(event.getAction() == 1 && this.activity.isSwiping) {
+         if(this.activity.startX + 150.0F < event.getX()) {
+            this.activity.showPreviousMonth();
+         } else if(this.activity.startX - 150.0F > event.getX()) {
+            this.activity.showNextMonth();
+         }
+         this.activity.isSwiping = false;
+      }
+      // Returning false leaves the event to the list, so scrolling and item clicks still work.
+      return false;
+   }
+}

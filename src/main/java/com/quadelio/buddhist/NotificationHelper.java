@@ -1,0 +1,79 @@
+package com.quadelio.buddhist;
+
+import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import java.util.GregorianCalendar;
+
+public final class NotificationHelper 
+{
+	@SuppressWarnings("deprecation")
+	public static void showNotification(Context context, String title, String text)
+    {
+    	Intent intent = new Intent(context, PreloadPage.class);    	
+		// With SINGLE_TOP and CLEAR_TOP, an existing PreloadPage on top is reused instead of
+		// stacking a new copy.
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		
+		// FLAG_UPDATE_CURRENT keeps one PendingIntent for request code 0 and replaces its extras
+		// on each call.
+		PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
+		
+		// The sound URI is built from this package's name, so it resolves against the app's own
+		// resources.
+		Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131427328");
+		
+    	android.support.v4.app.bq mBuilder = new android.support.v4.app.bq(context, (byte) 0)
+    		.a(R.drawable.appicon)
+		    .a(title)
+		    .b(text);
+    	
+    	mBuilder.c();
+	    mBuilder.a(pIntent);
+	    mBuilder.a();
+	    // The custom sound URI is attached only when the preference is true. Otherwise the device
+	    // default is used.
+	    if (Preferences.getBoolean("isCustomSoundNotify", context)) {
+	    	mBuilder.b(2); // Custom ringtone
+	    	mBuilder.a(soundUri);
+	    }
+	    else
+	    	mBuilder.b(3); // Device default
+	    
+    	NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    	// The fixed id 0 means each new notification replaces the previous one instead of adding
+    	// another.
+    	notificationManager.notify(0, mBuilder.d());
+    }
+    
+    @SuppressLint({ "InlinedApi", "NewApi" })
+    public static void setSingleExactAlarm(GregorianCalendar dt, PendingIntent operation, Context context) {
+
+		final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		
+		// From API 19, set() may be batched and delayed, so setExact() is needed to fire at the
+		// given time.
+		if (android.os.Build.VERSION.SDK_INT >= 19) {
+			alarmManager.setExact(AlarmManager.RTC_WAKEUP,
+					dt.getTimeInMillis(),
+					  operation);
+			new StringBuilder("setSingleExactAlarm[1] Android API: ").append(Build.VERSION.SDK_INT).append(" dt: ")
+					.append(dt.getTime());
+		} else {
+			// Before API 19, set() is already delivered at the given time.
+			alarmManager.set(AlarmManager.RTC_WAKEUP,
+					dt.getTimeInMillis(),
+					  operation);
+			new StringBuilder("setSingleExactAlarm[2] Android API: ").append(Build.VERSION.SDK_INT).append(" dt: ")
+					.append(dt.getTime());
+		}
+		
+	}
+}

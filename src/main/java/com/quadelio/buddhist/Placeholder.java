@@ -1,0 +1,7 @@
+package com.quadelio.buddhist;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,18 @@
+package com.quadelio.buddhist;
+
+import android.view.View;
+
+final class PreloadThemePinkListener implements View.OnClickListener {
+   final PreloadPage page;
+
+   PreloadThemePinkListener(PreloadPage page) {
+      this.page = page;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      // The theme is stored before onThemeSelected, so the callback can read it.
+      Preferences.saveString(Preferences.themeKey, ThemeNames.themePink, this.page);
+      this.page.onThemeSelected();
+   }
+}
