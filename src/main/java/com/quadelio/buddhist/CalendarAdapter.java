@@ -233,7 +233,7 @@ public final class CalendarAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Same walk as buildThaiNotes, with English text built from ordinalSuffix and the day type
+	 * Same walk as buildThaiNotes, with English text built from ordinal and the day type
 	 * names.
 	 */
 	private void buildEnglishNotes() {
@@ -261,13 +261,13 @@ public final class CalendarAdapter extends BaseAdapter {
 			
 			if(di.getDetail().contentEquals("")) {
 				dNote = " - " + context.getResources().getString(R.string.wanpra);
-				dNote += "\r\n" + CalendarDatabase.ordinalSuffix(di.getCategory()) + " day of " 
-						+ CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ di.getTitle() + "; Year of the ";
+				dNote += "\r\n" + CalendarDatabase.ordinal(di.getCategory()) + " day of " 
+						+ CalendarDatabase.ordinal(di.getCount()) +" "+ di.getTitle() + "; Year of the ";
 				
 			} else {
 				dNote = " - " + di.getDetail();
-				dNote += "\r\n" + CalendarDatabase.ordinalSuffix(di.getCategory()) + " day of " 
-						+ CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ di.getTitle() + "; Year of the ";
+				dNote += "\r\n" + CalendarDatabase.ordinal(di.getCategory()) + " day of " 
+						+ CalendarDatabase.ordinal(di.getCount()) +" "+ di.getTitle() + "; Year of the ";
 			}
 			
 			if ((zodiacOpt == 1) || (zodiacOpt == 2)) {
@@ -300,13 +300,13 @@ public final class CalendarAdapter extends BaseAdapter {
 						String evtDate = sdf.format(gc.getTime());
 						
 						if (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty()) {
-							v = CalendarDatabase.ordinalSuffix(daynum) + " day of " + CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ ""+ daytypes[1] +"; Year of the ";
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[1] +"; Year of the " + lastYearZodiac;
 						} else {
-							v = CalendarDatabase.ordinalSuffix(daynum) + " day of " + CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ ""+ daytypes[1] +"; Year of the ";
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[1] +"; Year of the " + zodiac;
 						}
 						
 					} else {
-						v = CalendarDatabase.ordinalSuffix(daynum) + " day of " + CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ ""+ daytypes[1] +"; Year of the ";						
+						v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[1] +"; Year of the " + zodiac;						
 					}
 					
 					dayNotes.put(isoDateFormat.format(gc.getTime()), v);
@@ -325,13 +325,13 @@ public final class CalendarAdapter extends BaseAdapter {
 						String evtDate = sdf.format(gc.getTime());
 						
 						if (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty()) {
-							v = CalendarDatabase.ordinalSuffix(daynum) + " day of " + CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the ";
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the " + lastYearZodiac;
 						} else {
-							v = CalendarDatabase.ordinalSuffix(daynum) + " day of " + CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the ";
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the " + zodiac;
 						}
 						
 					} else {
-						v = CalendarDatabase.ordinalSuffix(daynum) + " day of " + CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the ";						
+						v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the " + zodiac;						
 					}
 										
 					dayNotes.put(isoDateFormat.format(gc.getTime()), v);
@@ -350,13 +350,13 @@ public final class CalendarAdapter extends BaseAdapter {
 						String evtDate = sdf.format(gc.getTime());
 						
 						if (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty()) {
-							v = CalendarDatabase.ordinalSuffix(daynum) + " day of " + CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the ";
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the " + lastYearZodiac;
 						} else {
-							v = CalendarDatabase.ordinalSuffix(daynum) + " day of " + CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the ";
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the " + zodiac;
 						}
 						
 					} else {
-						v = CalendarDatabase.ordinalSuffix(daynum) + " day of " + CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the ";						
+						v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the " + zodiac;						
 					}
 					
 					dayNotes.put(isoDateFormat.format(gc.getTime()), v);
@@ -375,13 +375,13 @@ public final class CalendarAdapter extends BaseAdapter {
 						String evtDate = sdf.format(gc.getTime());
 						
 						if (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty()) {
-							v = CalendarDatabase.ordinalSuffix(daynum) + " day of " + CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ ""+ daytypes[1] +"; Year of the ";
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(nt.getCount()) +" "+ ""+ daytypes[1] +"; Year of the " + lastYearZodiac;
 						} else {
-							v = CalendarDatabase.ordinalSuffix(daynum) + " day of " + CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ ""+ daytypes[1] +"; Year of the ";
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(nt.getCount()) +" "+ ""+ daytypes[1] +"; Year of the " + zodiac;
 						}
 						
 					} else {
-						v = CalendarDatabase.ordinalSuffix(daynum) + " day of " + CalendarDatabase.ordinalSuffix(di.getCount()) +" "+ ""+ daytypes[1] +"; Year of the ";						
+						v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(nt.getCount()) +" "+ ""+ daytypes[1] +"; Year of the " + zodiac;						
 					}
 					
 					dayNotes.put(isoDateFormat.format(gc.getTime()), v);
@@ -451,18 +451,18 @@ public final class CalendarAdapter extends BaseAdapter {
 		// January: December of the previous year plus January and February.
 		if (month == 1) {
 			sql = select + "(strftime('%Y', n_date) = \"" + (year - 1) + "\" AND strftime('%m', n_date) = \"12\" ) "
-					+ "OR (strftime('%Y', n_date) = \"" + year + "\" AND (strftime('%m', n_date) = \"" + CalendarDatabase.formatMonth(month)
-					+ "\" OR strftime('%m', n_date) = \"" + CalendarDatabase.formatMonth(month + 1) + "\" ) )  ";
+					+ "OR (strftime('%Y', n_date) = \"" + year + "\" AND (strftime('%m', n_date) = \"" + CalendarDatabase.datew(month)
+					+ "\" OR strftime('%m', n_date) = \"" + CalendarDatabase.datew(month + 1) + "\" ) )  ";
 		} else if (month == 12) {
 			// December: November and December plus January of the next year.
 			sql = select + "(strftime('%Y', n_date) = \"" + (year + 1) + "\" AND strftime('%m', n_date) = \"01\" ) "
-					+ "OR (strftime('%Y', n_date) = \"" + year + "\" AND (strftime('%m', n_date) = \"" + CalendarDatabase.formatMonth(month)
-					+ "\" OR strftime('%m', n_date) = \"" + CalendarDatabase.formatMonth(month - 1) + "\" ) )  ";
+					+ "OR (strftime('%Y', n_date) = \"" + year + "\" AND (strftime('%m', n_date) = \"" + CalendarDatabase.datew(month)
+					+ "\" OR strftime('%m', n_date) = \"" + CalendarDatabase.datew(month - 1) + "\" ) )  ";
 		} else {
 			sql = select + "(strftime('%Y', n_date) = \"" + year + "\") "
-					+ "AND (strftime('%m', n_date) = \"" + CalendarDatabase.formatMonth(month - 1)
-					+ "\" OR strftime('%m', n_date) = \"" + CalendarDatabase.formatMonth(month)
-					+ "\"  OR strftime('%m', n_date) = \"" + CalendarDatabase.formatMonth(month + 1) + "\" ) ";
+					+ "AND (strftime('%m', n_date) = \"" + CalendarDatabase.datew(month - 1)
+					+ "\" OR strftime('%m', n_date) = \"" + CalendarDatabase.datew(month)
+					+ "\"  OR strftime('%m', n_date) = \"" + CalendarDatabase.datew(month + 1) + "\" ) ";
 		}
 		
 		SQLiteDatabase readableDatabase = dbHelper.getReadableDatabase();
@@ -495,7 +495,7 @@ public final class CalendarAdapter extends BaseAdapter {
 				dayInfo.setPriority(cursor.getInt(3));
 				dayInfo.setCategory(Integer.parseInt(cursor.getString(4)));
 				dayInfo.setCount(cursor.getInt(5));
-				dayInfo.setZodiac(zodiacNames[cursor.getInt(6)]);
+				dayInfo.setNote(zodiacNames[cursor.getInt(6)]);
 				
 				// ก่อนวันเปลี่ยนปีนักษัตร ใช้นักษัตรของปีก่อน
 				if ((zodiacOpt == 1) || (zodiacOpt == 2)) {
@@ -503,7 +503,7 @@ public final class CalendarAdapter extends BaseAdapter {
 					// yyyy-MM-dd strings compare in date order, so < 0 means before the reference
 					// date. The previous year's zodiac is used only when it is not empty.
 					if (sdf.format(sc.getTime()).compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty()) {
-						dayInfo.setZodiac(lastYearZodiac);
+						dayInfo.setNote(lastYearZodiac);
 					}
 				}
 				

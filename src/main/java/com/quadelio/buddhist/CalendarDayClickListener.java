@@ -16,18 +16,18 @@ final class CalendarDayClickListener implements AdapterView.OnItemClickListener
 	
 	@Override
 	public void onItemClick(AdapterView<?> adp, View v, int position, long id) {
-		String date = adapter.cellDates.get(position);
+		String date = (String) CalendarAdapter.cellDates.get(position);
 		// Dates are "year-month-day", with a 1-based month. Calendar.MONTH is 0-based, hence the
 		// +1: for example, March is 2 + 1 = 3.
 		if (Integer.valueOf(date.split("-")[1].toString()) == (activity.currentCalendar.get(Calendar.MONTH) + 1)) 
 		{			
-			activity.showDayDetail(date);
+			CalendarMonthActivity.showNoteDialog(activity, date);
 		}
 		else // Other month
 		{
 			// Cells from the neighbouring months only show their note, and only when it is
 			// non-empty.
-			String note = adapter.cellNotes.get(position);
+			String note = (String) CalendarAdapter.cellNotes.get(position);
 			if (!note.contentEquals(""))
 				CalendarMonthActivity.showToast(note);
 		}

@@ -77,17 +77,17 @@ public class CalendarMonthActivity extends Activity {
         int month = Integer.valueOf(dateParts[1]);
         int day = Integer.valueOf(dateParts[2]);
         String dayInfo = "";
-        for (int i = 0; i < CalendarAdapter.dayKeys.size(); i++) {
+        for (int i = 0; i < CalendarAdapter.cellDates.size(); i++) {
             // Matching uses only the day-of-month part of each key. The first key whose
             // description is non-null wins.
-            if (Integer.valueOf(((String) CalendarAdapter.dayKeys.get(i)).split("-")[2]).intValue() == day
-                    && CalendarAdapter.dayDescriptions.get(i) != null) {
-                dayInfo = (String) CalendarAdapter.dayDescriptions.get(i);
+            if (Integer.valueOf(((String) CalendarAdapter.cellDates.get(i)).split("-")[2]).intValue() == day
+                    && CalendarAdapter.cellNotes.get(i) != null) {
+                dayInfo = (String) CalendarAdapter.cellNotes.get(i);
                 break;
             }
         }
-        String dayDetail = activity.calendarHelper.getDayDetail(year, month, day, activity.dayLongNames, activity.dayOffText).getDescription();
-        String note = activity.calendarHelper.getNote(year, month, day);
+        String dayDetail = activity.calendarHelper.getImportantDay(year, month, day, activity.dayLongNames, activity.dayOffText).getName();
+        String note = activity.calendarHelper.getNoteContent(year, month, day);
         noteText.setText(note);
         // The negative button deletes only when a note already exists. For an empty note it acts
         // as cancel.
@@ -109,16 +109,16 @@ public class CalendarMonthActivity extends Activity {
         builder.b(viewDialog);
         builder.a(android.R.drawable.ic_menu_save);
         builder.b();
-        builder.a(activity.getString(R.string.save_note), new NoteSaveDialogListener(activity));
-        builder.b(negativeText, new NoteNegativeDialogListener(activity));
+        builder.a(activity.getString(R.string.save_note), new DialogDismissListener(activity));
+        builder.b(negativeText, new DialogIgnoreListener(activity));
         // A separate cancel button is needed only when the negative button has become delete.
         if (!note.isEmpty()) {
-            builder.c(activity.getString(R.string.s_btn_cancel), new NoteCancelDialogListener(activity));
+            builder.c(activity.getString(R.string.s_btn_cancel), new DialogNeutralListener(activity));
         }
         AlertDialog dialog = builder.c();
         // replace the default button handlers so the dialog is closed by the listeners
-        dialog.a(-1).setOnClickListener(new SaveNoteClickListener(activity, noteText, year, month, day, dialog));
-        dialog.a(-2).setOnClickListener(new DeleteNoteClickListener(activity, note, year, month, day, dialog));
+        dialog.a(-1).setOnClickListener(new NoteSaveClickListener(activity, noteText, year, month, day, dialog));
+        dialog.a(-2).setOnClickListener(new NoteDeleteClickListener(activity, note, year, month, day, dialog));
     }
 
     public GregorianCalendar currentCalendar;
@@ -150,7 +150,7 @@ public class CalendarMonthActivity extends Activity {
     private List pendingList = new ArrayList();
     private boolean destroyed = false;
     Tracker analyticsTracker;
-    private View.OnClickListener tabClickListener = new TabClickListener(this);
+    private View.OnClickListener tabClickListener = new TabClickListener2(this);
     boolean flag;
     float offsetX;
     float offsetY;
@@ -205,7 +205,7 @@ public class CalendarMonthActivity extends Activity {
         } else {
             prevButton.setVisibility(View.VISIBLE);
         }
-        monthAdapter.refreshDays();
+        monthAdapter.loadMonth();
         monthAdapter.notifyDataSetChanged();
         // Buddhist Era year is the Gregorian year + 543, for example 2024 → 2567. The " BE" suffix
         // is added only in English.
@@ -265,18 +265,18 @@ public class CalendarMonthActivity extends Activity {
                         String dM = monthNames[((DayInfo) dateList.get(0)).getMonth() - 1];
                         String dY = String.valueOf(((DayInfo) dateList.get(0)).getYear() + 543) + " BE.";
                         String dRec = dM + " " + ((DayInfo) dateList.get(0)).getDay() + ", " + dY;
-                        if (((DayInfo) dateList.get(0)).getHolidayName().contentEquals("")) {
+                        if (((DayInfo) dateList.get(0)).getDetail().contentEquals("")) {
                             dRec += "\r\n" + getString(R.string.wanpra); // วันพระ
-                            dRec += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getLunarDay()) +
-                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getLunarMonth()) +
-                                    " " + ((DayInfo) dateList.get(0)).getMoonPhase() +
-                                    "; Year of the " + ((DayInfo) dateList.get(0)).getYearName();
+                            dRec += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getCategory()) +
+                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getCount()) +
+                                    " " + ((DayInfo) dateList.get(0)).getTitle() +
+                                    "; Year of the " + ((DayInfo) dateList.get(0)).getNote();
                         } else {
-                            dRec += "\r\n" + ((DayInfo) dateList.get(0)).getHolidayName();
-                            dRec += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getLunarDay()) +
-                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getLunarMonth()) +
-                                    " " + ((DayInfo) dateList.get(0)).getMoonPhase() +
-                                    "; Year of the " + ((DayInfo) dateList.get(0)).getYearName();
+                            dRec += "\r\n" + ((DayInfo) dateList.get(0)).getDetail();
+                            dRec += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getCategory()) +
+                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getCount()) +
+                                    " " + ((DayInfo) dateList.get(0)).getTitle() +
+                                    "; Year of the " + ((DayInfo) dateList.get(0)).getNote();
                         }
                         row.add(0);
                         row.add(dRec);
@@ -307,7 +307,7 @@ public class CalendarMonthActivity extends Activity {
                                 (((DayInfo) dateList.get(0)).getYear() + 543) + " BE.";
 
                         String recurringText = "";
-                        if (((DayInfo) dateList.get(0)).getHolidayName().contentEquals("")) {
+                        if (((DayInfo) dateList.get(0)).getDetail().contentEquals("")) {
                             recurringText = rcDate + "\r\n" + getString(R.string.wanpra); // วันพระ
                             // When the flag at index 5 is "1", the government name is left out of
                             // the combined row. Any other value appends it after a slash.
@@ -315,19 +315,19 @@ public class CalendarMonthActivity extends Activity {
                                 recurringText += " / " + L1.get(4).toString();
                             }
 
-                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getLunarDay()) +
-                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getLunarMonth()) +
-                                    " " + ((DayInfo) dateList.get(0)).getMoonPhase() +
-                                    "; Year of the " + ((DayInfo) dateList.get(0)).getYearName();
+                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getCategory()) +
+                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getCount()) +
+                                    " " + ((DayInfo) dateList.get(0)).getTitle() +
+                                    "; Year of the " + ((DayInfo) dateList.get(0)).getNote();
                         } else {
-                            recurringText = rcDate + "\r\n" + ((DayInfo) dateList.get(0)).getHolidayName();
+                            recurringText = rcDate + "\r\n" + ((DayInfo) dateList.get(0)).getDetail();
                             if (!L1.get(5).toString().equals("1")) {
                                 recurringText += " / " + L1.get(4).toString();
                             }
-                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getLunarDay()) +
-                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getLunarMonth()) +
-                                    " " + ((DayInfo) dateList.get(0)).getMoonPhase() +
-                                    "; Year of the " + ((DayInfo) dateList.get(0)).getYearName();
+                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getCategory()) +
+                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getCount()) +
+                                    " " + ((DayInfo) dateList.get(0)).getTitle() +
+                                    "; Year of the " + ((DayInfo) dateList.get(0)).getNote();
                         }
                         row.add(2);
                         row.add(recurringText);
@@ -345,18 +345,18 @@ public class CalendarMonthActivity extends Activity {
                                 ((DayInfo) dateList.get(0)).getDay();
                         String recurringText = rM + " " + ((DayInfo) dateList.get(0)).getDay() + ", " + rY;
 
-                        if (((DayInfo) dateList.get(0)).getHolidayName().contentEquals("")) {
+                        if (((DayInfo) dateList.get(0)).getDetail().contentEquals("")) {
                             recurringText += "\r\n" + getString(R.string.wanpra); // วันพระ
-                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getLunarDay()) +
-                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getLunarMonth()) +
-                                    " " + ((DayInfo) dateList.get(0)).getMoonPhase() +
-                                    "; Year of the " + ((DayInfo) dateList.get(0)).getYearName();
+                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getCategory()) +
+                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getCount()) +
+                                    " " + ((DayInfo) dateList.get(0)).getTitle() +
+                                    "; Year of the " + ((DayInfo) dateList.get(0)).getNote();
                         } else {
-                            recurringText += "\r\n" + ((DayInfo) dateList.get(0)).getHolidayName();
-                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getLunarDay()) +
-                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getLunarMonth()) +
-                                    " " + ((DayInfo) dateList.get(0)).getMoonPhase() +
-                                    "; Year of the " + ((DayInfo) dateList.get(0)).getYearName();
+                            recurringText += "\r\n" + ((DayInfo) dateList.get(0)).getDetail();
+                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getCategory()) +
+                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getCount()) +
+                                    " " + ((DayInfo) dateList.get(0)).getTitle() +
+                                    "; Year of the " + ((DayInfo) dateList.get(0)).getNote();
                         }
                         row.add(0);
                         row.add(recurringText);
@@ -405,20 +405,20 @@ public class CalendarMonthActivity extends Activity {
                                 monthNames[((DayInfo) dateList.get(0)).getMonth() - 1] + " " +
                                 getString(R.string.s_buddhist_era) + " " +
                                 (((DayInfo) dateList.get(0)).getYear() + 543);
-                        if (((DayInfo) dateList.get(0)).getHolidayName().contentEquals("")) {
+                        if (((DayInfo) dateList.get(0)).getDetail().contentEquals("")) {
                             dRec += "\r\n" + getString(R.string.s_iswanpra) + " " +
-                                    ((DayInfo) dateList.get(0)).getMoonPhase() + " " +
-                                    ((DayInfo) dateList.get(0)).getLunarDay() + " " +
+                                    ((DayInfo) dateList.get(0)).getTitle() + " " +
+                                    ((DayInfo) dateList.get(0)).getCategory() + " " +
                                     getString(R.string.s_moon_month).trim() + " " +
-                                    ((DayInfo) dateList.get(0)).getLunarMonth() + " " +
-                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getYearName();
+                                    ((DayInfo) dateList.get(0)).getCount() + " " +
+                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getNote();
                         } else {
-                            dRec += "\r\n" + getString(R.string.s_isday) + ((DayInfo) dateList.get(0)).getHolidayName() + " " +
-                                    ((DayInfo) dateList.get(0)).getMoonPhase() + " " +
-                                    ((DayInfo) dateList.get(0)).getLunarDay() + " " +
+                            dRec += "\r\n" + getString(R.string.s_isday) + ((DayInfo) dateList.get(0)).getDetail() + " " +
+                                    ((DayInfo) dateList.get(0)).getTitle() + " " +
+                                    ((DayInfo) dateList.get(0)).getCategory() + " " +
                                     getString(R.string.s_moon_month).trim() + " " +
-                                    ((DayInfo) dateList.get(0)).getLunarMonth() + " " +
-                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getYearName();
+                                    ((DayInfo) dateList.get(0)).getCount() + " " +
+                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getNote();
                         }
                         row.add(0);
                         row.add(dRec);
@@ -448,27 +448,27 @@ public class CalendarMonthActivity extends Activity {
                                 (((DayInfo) dateList.get(0)).getYear() + 543);
 
                         String recurringText = "";
-                        if (((DayInfo) dateList.get(0)).getHolidayName().contentEquals("")) {
+                        if (((DayInfo) dateList.get(0)).getDetail().contentEquals("")) {
                             recurringText = rcDate + "\r\n" + getString(R.string.s_iswanpra) + " ";
                             if (!L1.get(5).toString().equals("1")) {
                                 recurringText += " / " + L1.get(4).toString() + "\r\n";
                             }
 
-                            recurringText += ((DayInfo) dateList.get(0)).getMoonPhase() + " " +
-                                    ((DayInfo) dateList.get(0)).getLunarDay() + " " +
+                            recurringText += ((DayInfo) dateList.get(0)).getTitle() + " " +
+                                    ((DayInfo) dateList.get(0)).getCategory() + " " +
                                     getString(R.string.s_moon_month).trim() + " " +
-                                    ((DayInfo) dateList.get(0)).getLunarMonth() + " " +
-                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getYearName();
+                                    ((DayInfo) dateList.get(0)).getCount() + " " +
+                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getNote();
                         } else {
-                            recurringText = rcDate + "\r\n" + getString(R.string.s_isday) + ((DayInfo) dateList.get(0)).getHolidayName() + " ";
+                            recurringText = rcDate + "\r\n" + getString(R.string.s_isday) + ((DayInfo) dateList.get(0)).getDetail() + " ";
                             if (!L1.get(5).toString().equals("1")) {
                                 recurringText += "/ " + L1.get(4).toString() + "\r\n";
                             }
-                            recurringText += ((DayInfo) dateList.get(0)).getMoonPhase() + " " +
-                                    ((DayInfo) dateList.get(0)).getLunarDay() + " " +
+                            recurringText += ((DayInfo) dateList.get(0)).getTitle() + " " +
+                                    ((DayInfo) dateList.get(0)).getCategory() + " " +
                                     getString(R.string.s_moon_month).trim() + " " +
-                                    ((DayInfo) dateList.get(0)).getLunarMonth() + " " +
-                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getYearName();
+                                    ((DayInfo) dateList.get(0)).getCount() + " " +
+                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getNote();
                         }
                         row.add(2);
                         row.add(recurringText);
@@ -487,20 +487,20 @@ public class CalendarMonthActivity extends Activity {
                                 getString(R.string.s_buddhist_era) + " " +
                                 (((DayInfo) dateList.get(0)).getYear() + 543);
 
-                        if (((DayInfo) dateList.get(0)).getHolidayName().contentEquals("")) {
+                        if (((DayInfo) dateList.get(0)).getDetail().contentEquals("")) {
                             recurringText += "\r\n" + getString(R.string.s_iswanpra) + " " +
-                                    ((DayInfo) dateList.get(0)).getMoonPhase() + " " +
-                                    ((DayInfo) dateList.get(0)).getLunarDay() + " " +
+                                    ((DayInfo) dateList.get(0)).getTitle() + " " +
+                                    ((DayInfo) dateList.get(0)).getCategory() + " " +
                                     getString(R.string.s_moon_month).trim() + " " +
-                                    ((DayInfo) dateList.get(0)).getLunarMonth() + " " +
-                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getYearName();
+                                    ((DayInfo) dateList.get(0)).getCount() + " " +
+                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getNote();
                         } else {
-                            recurringText += "\r\n" + getString(R.string.s_isday) + ((DayInfo) dateList.get(0)).getHolidayName() + " " +
-                                    ((DayInfo) dateList.get(0)).getMoonPhase() + " " +
-                                    ((DayInfo) dateList.get(0)).getLunarDay() + " " +
+                            recurringText += "\r\n" + getString(R.string.s_isday) + ((DayInfo) dateList.get(0)).getDetail() + " " +
+                                    ((DayInfo) dateList.get(0)).getTitle() + " " +
+                                    ((DayInfo) dateList.get(0)).getCategory() + " " +
                                     getString(R.string.s_moon_month).trim() + " " +
-                                    ((DayInfo) dateList.get(0)).getLunarMonth() + " " +
-                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getYearName();
+                                    ((DayInfo) dateList.get(0)).getCount() + " " +
+                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getNote();
                         }
                         row.add(0);
                         row.add(recurringText);
@@ -559,7 +559,7 @@ public class CalendarMonthActivity extends Activity {
                 int noteYear = Integer.valueOf(note[0]);
                 int noteMonth = Integer.valueOf(note[1]);
                 int noteDay = Integer.valueOf(note[2]);
-                String noteText = AppUtils.getDateText(context, noteYear, noteMonth, noteDay) + "\r\n" + note[3];
+                String noteText = AppUtils.formatBuddhistDate(context, noteYear, noteMonth, noteDay) + "\r\n" + note[3];
                 String noteDate = noteYear + "-" + noteMonth + "-" + noteDay;
                 // A note belongs after the current row when its day is in [currentDay, nextDay).
                 // For the last row, nextDay stays 0, which means "no upper bound", so it takes

@@ -3,7 +3,7 @@ package com.quadelio.buddhist;
 import android.view.View;
 
 /**
- * Plays the tab animation on the agenda list and the grid, then calls updateCalendar before
+ * Plays the tab animation on the agenda list and the grid, then calls goPreviousMonth before
  * refreshMonth.
  */
 final class CalendarNavigationListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class CalendarNavigationListener implements View.OnClickListener {
    public final void onClick(View v) {
       this.activity.agendaList.startAnimation(this.activity.tabAnimation);
       this.activity.gridView.startAnimation(this.activity.tabAnimation);
-      this.activity.updateCalendar();
+      this.activity.goPreviousMonth();
       this.activity.refreshMonth();
    }
 }

@@ -92,9 +92,9 @@ public class CalendarYearActivity extends Activity
             DayInfo localDayInfo = (DayInfo)this.events.get(eventIndex);
             if (Integer.parseInt(str) == localDayInfo.getDay())
             {    
-             int phase = localDayInfo.getCount();
+             int phase = localDayInfo.getCategory();
            	 int wanpraType = localDayInfo.getPriority();
-              // Priority 1 with count 8 or 15, or priority 0 with count 8, 14 or 15, picks an
+              // Priority 1 with category 8 or 15, or priority 0 with category 8, 14 or 15, picks an
               // icon. Any other pair leaves the cell transparent.
               if (wanpraType == 1 && phase == 8)
                 localTextView.setBackgroundResource(R.drawable.moon8);
@@ -178,7 +178,7 @@ public class CalendarYearActivity extends Activity
       activity.displayedCalendar.set(activity.displayedCalendar.get(1) - 1, 1, 1);
       activity.prevArrow.setImageResource(R.drawable.arrow_left);
       // The 200 ms delay matches the fade duration set in fadeOut and fadeIn.
-      new Handler().postDelayed(new PreviousYearTask(activity), 200L);
+      new Handler().postDelayed(new ArrowLeftImageRunnable(activity), 200L);
     }
     return changed;
   }
@@ -195,7 +195,7 @@ public class CalendarYearActivity extends Activity
     {
       activity.displayedCalendar.set(activity.displayedCalendar.get(1) + 1, 1, 1);
       activity.nextArrow.setImageResource(R.drawable.arrow_right);
-      new Handler().postDelayed(new NextYearTask(activity), 200L);
+      new Handler().postDelayed(new ArrowRightImageRunnable(activity), 200L);
     }
     return changed;
   }
@@ -320,13 +320,16 @@ public class CalendarYearActivity extends Activity
     bindMonthTouch((LinearLayout)findViewById(R.id.llM10Container), 10);
     bindMonthTouch((LinearLayout)findViewById(R.id.llM11Container), 11);
     bindMonthTouch((LinearLayout)findViewById(R.id.llM12Container), 12);
-    calendarLayout.setOnTouchListener(new GridTouchListener(this));
+    calendarLayout.setOnTouchListener(new YearSwipeTouchListener(this, 0));
     prevArrow = (ImageView) findViewById(R.id.imgPrev);
     nextArrow = (ImageView) findViewById(R.id.imgNext);
     LinearLayout prevlayout = (LinearLayout) findViewById(R.id.llPrev);
 	LinearLayout nextlayout = (LinearLayout) findViewById(R.id.llNext);
 	prevlayout.setOnClickListener(new PrevClickListener(this));
 	nextlayout.setOnClickListener(new YearArrowClickListener(this));
+	for (int tab : new int[] {R.id.llTabMonth, R.id.llTabYear, R.id.llTabWanpra, R.id.llTabSetting, R.id.llTabMore})
+		findViewById(tab).setOnClickListener(clickListener);
+	findViewById(R.id.llTabYear).setBackgroundResource(AppUtils.getThemedDrawableId(this, "gradient_header_tab_click"));
   }
   
   @Override

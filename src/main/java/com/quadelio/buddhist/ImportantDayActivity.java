@@ -83,7 +83,7 @@ public class ImportantDayActivity extends Activity {
             listView.setAdapter(myList);
             // The scroll position comes from a static field on CalendarDatabase, so it is shared
             // by every user of that class rather than kept per query.
-            listView.setSelection(CalendarDatabase.monthStartIndex);
+            listView.setSelection(CalendarDatabase.mMonthStartIndex);
 
             emptyView.setVisibility(View.GONE);
         } else {
@@ -105,7 +105,7 @@ public class ImportantDayActivity extends Activity {
             // Swaps in the plain arrow image, then posts PrevArrowRunnable on this thread's looper
             // to run 200 ms later.
             activity.prevArrow.setImageResource(R.drawable.arrow_left);
-            new Handler().postDelayed(new PrevArrowRunnable(activity), 200);
+            new Handler().postDelayed(new LeftArrowIconUpdater(activity), 200);
             activity.displayedDate.set(activity.displayedDate.get(Calendar.YEAR) - 1, 0, 1);
             // In the current year, start from the current month
             if (activity.todayDate.get(Calendar.YEAR) == activity.displayedDate.get(Calendar.YEAR)) {
@@ -126,7 +126,7 @@ public class ImportantDayActivity extends Activity {
         // list at today's month, not January.
         if (activity.displayedDate.get(Calendar.YEAR) != activity.maxYear) {
             activity.nextArrow.setImageResource(R.drawable.arrow_right);
-            new Handler().postDelayed(new NextArrowRunnable(activity), 200);
+            new Handler().postDelayed(new RightArrowIconUpdater(activity), 200);
             activity.displayedDate.set(activity.displayedDate.get(Calendar.YEAR) + 1, 0, 1);
             // In the current year, start from the current month
             if (activity.todayDate.get(Calendar.YEAR) == activity.displayedDate.get(Calendar.YEAR)) {

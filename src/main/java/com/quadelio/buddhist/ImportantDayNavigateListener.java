@@ -14,6 +14,6 @@ final class ImportantDayNavigateListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      this.activity.showNextMonth();
+      ImportantDayActivity.showNextYear(this.activity);
    }
 }

@@ -34,9 +34,9 @@ final class ImportantDayTouchListener implements View.OnTouchListener {
          }
       } else if(event.getAction() == 1 && this.activity.isSwiping) {
          if(this.activity.startX + 150.0F < event.getX()) {
-            this.activity.showPreviousMonth();
+            ImportantDayActivity.showPreviousYear(this.activity);
          } else if(this.activity.startX - 150.0F > event.getX()) {
-            this.activity.showNextMonth();
+            ImportantDayActivity.showNextYear(this.activity);
          }
          this.activity.isSwiping = false;
       }

@@ -27,7 +27,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
         type = Integer.valueOf(listRow.get(0).toString()).intValue();
         if (type == 3) { // note
             title = listRow.get(2).toString();
-            activity.showNoteDialog(title);
+            CalendarMonthActivity.showNoteDialog(activity, title);
         }
     }
 }

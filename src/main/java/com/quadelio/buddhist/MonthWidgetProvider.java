@@ -240,20 +240,20 @@ public class MonthWidgetProvider extends AppWidgetProvider {
         String[] buddhistDays = dataHelper.context.getResources().getStringArray(R.array.str_arr_buddhist_day);
         SQLiteDatabase db = dataHelper.getReadableDatabase();
         // Zero-padded yyyy-MM-dd so SQLite date() parses it, e.g. 2024-03-05.
-        String date = year + "-" + CalendarDatabase.zeroPad(month) + "-" + CalendarDatabase.zeroPad(day);
+        String date = year + "-" + CalendarDatabase.datew(month) + "-" + CalendarDatabase.datew(day);
         // The reads below depend on this column order (indices 0-7). ltrim strips leading zeros,
         // so "03" becomes "3" before parseInt.
         Cursor cursor = db.rawQuery("SELECT strftime('%Y', n_date) as n_year, ltrim(strftime('%m', n_date),0) as n_month, ltrim(strftime('%d', n_date),0) as n_day, day_type , j_day, j_month , zodiac_year, buddhist_day FROM wanpra WHERE date( n_date) = date(\""
                 + date + "\") ", null);
         // zodiac name that applies before the zodiac year changes
-        String zodiacBeforeChange = dataHelper.getZodiacBeforeChange(year);
+        String zodiacBeforeChange = dataHelper.getPreviousYearZodiac(year);
         String zodiacChangeDate = "";
         // Only modes 1 and 2 set a change date. Any other value keeps the zodiac from the row.
-        int zodiacMode = Preferences.getInt(Preferences.zodiacModeKey, dataHelper.context);
+        int zodiacMode = Preferences.getInt(Preferences.zodiacOptKey, dataHelper.context);
         if (zodiacMode == 1) {
-            zodiacChangeDate = dataHelper.getZodiacChangeDate(year);
+            zodiacChangeDate = dataHelper.getHolyDayDate(year);
         } else if (zodiacMode == 2) {
-            zodiacChangeDate = dataHelper.getAlternativeZodiacChangeDate(year);
+            zodiacChangeDate = dataHelper.getChineseNewYearDate(year);
         }
         Calendar rowDate = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -399,7 +399,7 @@ public class MonthWidgetProvider extends AppWidgetProvider {
                     monthNames[calendarDate.get(Calendar.MONTH)] + ", " + calendarDate.get(Calendar.YEAR);
 
             // Ordinals for the lunar day and month. The priority indexes the day-type names.
-            title = CalendarDatabase.ordinalSuffix(dayInfo.getCategory()) + " day of " + CalendarDatabase.ordinalSuffix(dayInfo.getCount()) + " " +
+            title = CalendarDatabase.ordinal(dayInfo.getCategory()) + " day of " + CalendarDatabase.ordinal(dayInfo.getCount()) + " " +
                     day_category[dayInfo.getPriority()] + "; Year of the " + dayInfo.getNote();
 
             rv.setTextViewText(R.id.txtSpecialDay, specialDay.getName());

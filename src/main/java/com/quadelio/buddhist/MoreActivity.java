@@ -58,9 +58,9 @@ public class MoreActivity extends Activity {
 		Button ratingButton = (Button) dialog.findViewById(R.id.rating_btn);
 		ratingButton.setEnabled(false);
 
-		ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(
+		ratingBar.setOnRatingBarChangeListener(new MoreRatingListener(
 				activity, ratingButton));
-		ratingButton.setOnClickListener(new RatingSubmitListener(activity,
+		ratingButton.setOnClickListener(new RatingDialogListener(activity,
 				dialog));
 		dialog.show();
 	}

@@ -41,7 +41,7 @@ final class MoreItemClickListener implements AdapterView.OnItemClickListener {
          this.activity.tracker.a((new com.google.android.gms.analytics.g()).a("Action").b("Share").c("MoreActivity Share").a());
          break;
       case 1:
-         this.activity.showRatingDialog();
+         MoreActivity.showRatingDialog(this.activity);
          break;
       case 2:
          AppUtils.openPlayStore(this.activity.context, 1);

@@ -18,7 +18,7 @@ final class NoteDeleteConfirmListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Delete is confirmed
-        CalendarNote noteHelper = parent.activity.calendarHelper;
+        CalendarDatabase noteHelper = parent.activity.calendarHelper;
         int year = parent.year;
         int month = parent.month;
         int day = parent.day;

@@ -37,7 +37,7 @@ final class NoteSaveClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(noteText)) {
             Toast.makeText(activity, activity.getString(R.string.note_err), Toast.LENGTH_LONG).show();
         } else {
-            CalendarNote noteHelper = activity.calendarHelper;
+            CalendarDatabase noteHelper = activity.calendarHelper;
             // getNoteContent must return an empty string, not null, when the date has no note.
             // That result picks insert over update, so each date keeps a single row.
             String oldNote = noteHelper.getNoteContent(year, month, day);

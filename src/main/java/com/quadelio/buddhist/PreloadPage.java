@@ -76,14 +76,27 @@ public class PreloadPage extends Activity {
 		LinearLayout bE = (LinearLayout) dialog.findViewById(R.id.llDlgDark);
 		LinearLayout bF = (LinearLayout) dialog.findViewById(R.id.llDlgPink);
 
-		bA.setOnClickListener(new PreloadSelectAListener(this));
-		bB.setOnClickListener(new PreloadSelectBListener(this));
-		bD.setOnClickListener(new PreloadSelectDListener(this));
-		bE.setOnClickListener(new PreloadSelectEListener(this));
-		bF.setOnClickListener(new PreloadSelectFListener(this));
+		bA.setOnClickListener(new PreloadThemeDefaultListener(this));
+		bB.setOnClickListener(new PreloadThemeBlueListener(this));
+		bD.setOnClickListener(new PreloadThemeOrangeListener(this));
+		bE.setOnClickListener(new PreloadThemeDarkListener(this));
+		bF.setOnClickListener(new PreloadThemePinkListener(this));
 
 		dialog.show();
 
+	}
+
+	// Closes the theme dialog and restarts this page under the theme just saved
+	final void onThemeSelected() {
+		dialog.dismiss();
+		AppUtils.refreshWidgetAndRestart(this, Preferences.getString(Preferences.themeKey, this));
+	}
+
+	// Requests the interstitial that PreloadLaunchTask shows once it has loaded
+	final void prepareLaunch() {
+		if (AppUtils.isNetworkAvailable(this)) {
+			interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+		}
 	}
 
 	static boolean markAdClosed(PreloadPage page) {
@@ -125,9 +138,9 @@ public class PreloadPage extends Activity {
 		String sql = "SELECT strftime('%Y', n_date) as n_year, ltrim(strftime('%m', n_date),0) as n_month, ltrim(strftime('%d', n_date),0) as n_day, day_type , j_day, j_month , zodiac_year, buddhist_day FROM wanpra WHERE  (j_day > 1) AND date( n_date) = date(\""
 				+ year
 				+ "-"
-				+ CalendarDatabase.padTwoDigits(month)
+				+ CalendarDatabase.datew(month)
 				+ "-"
-				+ CalendarDatabase.padTwoDigits(day)
+				+ CalendarDatabase.datew(day)
 				+ "\") ";
 
 		Cursor cursor = db.rawQuery(sql, null);
@@ -324,9 +337,9 @@ public class PreloadPage extends Activity {
 					+ months[calendar.get(Calendar.MONTH)] + ", "
 					+ (calendar.get(Calendar.YEAR) + 543)
 					+ (LanguageHelper.isLanguage(this, "en") ? " BE" : "");
-			safeLunarDate = CalendarDatabase.ordinalSuffix(dayInfo.getCategory())
+			safeLunarDate = CalendarDatabase.ordinal(dayInfo.getCategory())
 					+ " day of "
-					+ CalendarDatabase.ordinalSuffix(dayInfo.getCount()) + " "
+					+ CalendarDatabase.ordinal(dayInfo.getCount()) + " "
 					+ dayTypeArr2[dayInfo.getPriority()] + "; Year of the "
 					+ dayInfo.getNote();
 		} else {

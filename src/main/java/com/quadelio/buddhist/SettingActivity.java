@@ -74,7 +74,7 @@ public class SettingActivity extends Activity{
 	
 	// 24-hour "H:mm" form of the given time
 	static String toTimeString(int hour, int minute) {
-		return hour + ":" + CalendarDatabase.padTwoDigits(minute);
+		return hour + ":" + CalendarDatabase.datew(minute);
 	}
 	
 	/**
@@ -117,6 +117,12 @@ public class SettingActivity extends Activity{
 	 */
 	static void enableTomorrowText(SettingActivity activity, boolean enable) {
 		activity.setTomorrowTextEnabled(enable);
+	}
+
+	// Redraws the widgets and re-creates this screen so a changed setting takes effect
+	final void restartActivity() {
+		updateMonthWidgets(this);
+		recreate();
 	}
 
 	// Asks the month widgets to redraw themselves
@@ -293,6 +299,7 @@ public class SettingActivity extends Activity{
 		LinearLayout settingTab = (LinearLayout)findViewById(R.id.llTabSetting);
 		LinearLayout moreTab = (LinearLayout)findViewById(R.id.llTabMore);
  
+		tabClickListener = new TabClickListener(this);
 		calendarMonthTab.setOnClickListener(tabClickListener);
 		calendarYearTab.setOnClickListener(tabClickListener);
 		wanpraTab.setOnClickListener(tabClickListener);
@@ -378,7 +385,7 @@ public class SettingActivity extends Activity{
 			SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aa");
 			time = formatter.format(calendar.getTime());
 		} else {
-			time = hour + ":" + CalendarDatabase.padTwoDigits(minit);
+			time = hour + ":" + CalendarDatabase.datew(minit);
 		}
 
 		return time;

@@ -18,7 +18,7 @@ final class TodayTimePickedListener implements TimePickerDialog.OnTimeSetListene
 		owner.activity.todayTimeText.setText(owner.activity.formatTime(hourOfDay, minute));
 		
 		// Save time
-		Preferences.saveString("tTodayTime", SettingActivity.toStoredTime(hourOfDay, minute), 
+		Preferences.saveString("tTodayTime", SettingActivity.toTimeString(hourOfDay, minute), 
 				               owner.activity.context);
 		
 		// Start notify

@@ -18,7 +18,7 @@ final class TodayTimeSetListener implements TimePickerDialog.OnTimeSetListener
 		activity.todayTimeText.setText(activity.formatTime(hourOfDay, minute));
 		
 		// Save notification time
-		Preferences.saveString("tTodayTime", SettingActivity.toStoredTime(hourOfDay, minute), activity.context);
+		Preferences.saveString("tTodayTime", SettingActivity.toTimeString(hourOfDay, minute), activity.context);
 		
 		// Set next notification
 		if (activity.todayNotifyCheckBox.isChecked()) {

@@ -21,7 +21,7 @@ final class TomorrowNotifyClickListener implements View.OnClickListener
 		Preferences.saveString("isTomorrowNotify", activity.tomorrowNotifyCheckBox.isChecked() + "", activity.context);
 		
 		// To set enabled status of text
-		activity.setTomorrowTextEnabled(activity.tomorrowNotifyCheckBox.isChecked());
+		SettingActivity.enableTomorrowText(activity, activity.tomorrowNotifyCheckBox.isChecked());
 		
 		Intent intent = new Intent(activity, BrdRecTomorrowWanpraNotify.class);
 		// cancel() only removes an alarm whose PendingIntent matches this one (same receiver

@@ -18,7 +18,7 @@ final class TomorrowTimePickedListener implements TimePickerDialog.OnTimeSetList
 		owner.activity.tomorrowTimeText.setText(owner.activity.formatTime(hourOfDay, minute));
 		
 		// Save time
-		Preferences.saveString("tTomorrowTime", SettingActivity.toStoredTime(view.getCurrentHour(), view.getCurrentMinute()),
+		Preferences.saveString("tTomorrowTime", SettingActivity.toTimeString(view.getCurrentHour(), view.getCurrentMinute()),
 				               owner.activity.context);
 		
 		// Start notify

@@ -18,7 +18,7 @@ final class TomorrowTimeSetListener implements TimePickerDialog.OnTimeSetListene
 		activity.tomorrowTimeText.setText(activity.formatTime(hourOfDay, minute));
 		
 		// Save notification time
-		Preferences.saveString("tTomorrowTime", SettingActivity.toStoredTime(hourOfDay, minute), activity.context);
+		Preferences.saveString("tTomorrowTime", SettingActivity.toTimeString(hourOfDay, minute), activity.context);
 		
 		// Set next notification
 		if (activity.tomorrowNotifyCheckBox.isChecked()) {

@@ -10,10 +10,10 @@ final class YearArrowClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Redraws only when CalendarYearActivity.hasNextYear returns true.
+	 * Redraws only when CalendarYearActivity.showNextYear returns true.
 	 */
 	public final void onClick(View v) {
-		if (CalendarYearActivity.hasNextYear(activity)) {
+		if (CalendarYearActivity.showNextYear(activity)) {
 			activity.updateView();
 		}
 	}

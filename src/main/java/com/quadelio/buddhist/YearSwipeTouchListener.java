@@ -47,7 +47,7 @@ final class YearSwipeTouchListener implements View.OnTouchListener {
 			if (activity.touched) {
 				if (activity.touchStartX + 40 < m.getX()) {
 
-					if (CalendarYearActivity.hasPreviousYear(activity)) {
+					if (CalendarYearActivity.showPreviousYear(activity)) {
 						activity.fadeIn();
 						activity.calendarLayout.startAnimation(activity.fadeAnimation);
 						activity.updateView();
@@ -55,7 +55,7 @@ final class YearSwipeTouchListener implements View.OnTouchListener {
 
 				} else if (activity.touchStartX - 40 > m.getX()) {
 
-					if (CalendarYearActivity.hasNextYear(activity)) {
+					if (CalendarYearActivity.showNextYear(activity)) {
 						activity.fadeIn();
 						activity.calendarLayout.startAnimation(activity.fadeAnimation);
 						activity.updateView();
@@ -64,13 +64,13 @@ final class YearSwipeTouchListener implements View.OnTouchListener {
 				} else {
 					// Position 0 never opens a month.
 					if (this.position > 0)
-						CalendarYearActivity.onMonthTapped(activity,
+						CalendarYearActivity.selectMonth(activity,
 								this.position);
 				}
 				activity.touched = false;
 			} else {
 				if (this.position > 0)
-					CalendarYearActivity.onMonthTapped(activity, this.position);
+					CalendarYearActivity.selectMonth(activity, this.position);
 			}
 		}
 		// Always consumes the event so the later MOVE and UP events reach this listener.

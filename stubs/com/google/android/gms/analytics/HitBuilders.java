@@ -1,0 +1,31 @@
+// Stands in for Google Analytics' HitBuilders: each hit is a map of its fields.
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+    public static class ScreenViewBuilder {
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<>();
+            hit.put("type", "screenview");
+            return hit;
+        }
+    }
+
+    public static class EventBuilder {
+        final Map<String, String> hit = new HashMap<>();
+
+        public EventBuilder() { hit.put("type", "event"); }
+
+        public EventBuilder a(String category) { hit.put("category", category); return this; }
+
+        public EventBuilder b(String action) { hit.put("action", action); return this; }
+
+        public EventBuilder c(String label) { hit.put("label", label); return this; }
+
+        public Map<String, String> build() { return hit; }
+
+        public Map<String, String> a() { return build(); }
+    }
+}
