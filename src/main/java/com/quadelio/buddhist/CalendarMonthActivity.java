@@ -78,9 +78,8 @@ public class CalendarMonthActivity extends Activity {
         int day = Integer.valueOf(dateParts[2]);
         String dayInfo = "";
         for (int i = 0; i < CalendarAdapter.cellDates.size(); i++) {
-            // Matching uses only the day-of-month part of each key. The first key whose
-            // description is non-null wins.
-            if (Integer.valueOf(((String) CalendarAdapter.cellDates.get(i)).split("-")[2]).intValue() == day
+            // The first cell of this date whose description is non-null wins.
+            if (CalendarAdapter.cellDates.get(i).equals(year + "-" + month + "-" + day)
                     && CalendarAdapter.cellNotes.get(i) != null) {
                 dayInfo = (String) CalendarAdapter.cellNotes.get(i);
                 break;

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Each handled tab finishes this screen and starts its target with no transition animation. Tabs
- * without a case, such as year and setting, are ignored.
+ * without a case, such as year, are ignored.
  */
 final class CalendarTabClickListener implements View.OnClickListener {
 	final CalendarYearActivity activity;
@@ -27,6 +27,12 @@ final class CalendarTabClickListener implements View.OnClickListener {
 		case R.id.llTabWanpra:
 			activity.finish();
 			intent = new Intent(activity, ImportantDayActivity.class);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(0, 0);
+			break;
+		case R.id.llTabSetting:
+			activity.finish();
+			intent = new Intent(activity, SettingActivity.class);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(0, 0);
 			break;

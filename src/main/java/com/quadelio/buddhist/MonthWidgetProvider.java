@@ -25,8 +25,7 @@ import java.util.List;
  */
 public class MonthWidgetProvider extends AppWidgetProvider {
     /**
-     * Static and assigned only in onUpdate. A refresh through onReceive redraws whatever ids the
-     * last onUpdate stored.
+     * Static; assigned in onUpdate and on a refresh, from the placed widgets.
      */
     private static int[] widgetIds;
     private GregorianCalendar calendarDate;
@@ -437,6 +436,7 @@ public class MonthWidgetProvider extends AppWidgetProvider {
         if ("automaticWidgetSyncButtonClick".equals(intent.getAction())) {
             AppWidgetManager widgetManager = AppWidgetManager
                     .getInstance(context);
+            widgetIds = widgetManager.getAppWidgetIds(new ComponentName(context, MonthWidgetProvider.class));
 
             refreshWidgets(context, widgetManager);
         }

@@ -36,7 +36,6 @@ final class TabClickListener2 implements View.OnClickListener {
                     activity.monthAdapter = new CalendarAdapter(activity, activity.currentCalendar);
                     activity.gridView.setAdapter(activity.monthAdapter);
                     activity.refreshMonth();
-                    activity.loadMonthEvents();
                 }
                 break;
             // The other tabs start their screen with no transition animation. The year tab opens

@@ -7,6 +7,9 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context) { super(context); }
 
+    @Override
+    protected void onMeasure(int w, int h) { setMeasuredDimension(0, 0); }
+
     public void setAdSize(AdSize size) {}
 
     public void setAdUnitId(String id) {}
