@@ -91,7 +91,8 @@ public class CalendarMonthActivity extends Activity {
         // The negative button deletes only when a note already exists. For an empty note it acts
         // as cancel.
         String negativeText = note.isEmpty() ? activity.getString(R.string.s_btn_cancel) : activity.getString(R.string.delete_note);
-        String[] infoLines = dayInfo.split("\r\n");
+        // The date line, then every line after it (an English holy day has its name, then its lunar line).
+        String[] infoLines = dayInfo.split("\r\n", 2);
         // Precondition: some dayKeys entry with this day must carry a description of at least two
         // CRLF-separated lines. With no match, dayInfo stays empty, split gives one element and
         // infoLines[1] throws.

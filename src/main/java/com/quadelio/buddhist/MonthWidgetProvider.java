@@ -209,8 +209,9 @@ public class MonthWidgetProvider extends AppWidgetProvider {
                     }
                 }
             }else{
-                // Days from neighbouring months show no number.
+                // Days from neighbouring months show no number and no today box.
                 rv.setTextViewText(textId, "");
+                rv.setInt(textId, "setBackgroundResource", android.R.color.transparent);
             }
             calendar.add(Calendar.DAY_OF_YEAR, 1);
         }

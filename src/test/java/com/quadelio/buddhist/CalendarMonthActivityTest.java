@@ -130,6 +130,12 @@ public class CalendarMonthActivityTest {
         assertEquals(View.INVISIBLE, cell(a, "2024-4-6").findViewById(R.id.note_icon).getVisibility());
         assertFalse(agenda(a).contains("xxx"));
 
+        // an English holy day: its name, then its lunar line
+        tapDay(a, "2024-4-1");
+        d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(" - Holy day\r\n8th day of 4th Waning Moon; Year of the Dragon\r\n", text(d.getWindow().getDecorView(), R.id.txtdate_info));
+        d.dismiss();
+
         // a day of the month before: its text as a toast
         tapDay(a, "2024-3-31");
         assertEquals("Sunday, 31 March, 2024\r\n7th day of 4th Waning Moon; Year of the Dragon", ShadowToast.getTextOfLatestToast());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -57,7 +58,8 @@ public class MonthWidgetProviderTest {
     @Test
     public void todayCellAndMoonIcons() {
         Context context = AppFixture.installed("en", "default");
-        View widget = view(context, shadowOf(AppWidgetManager.getInstance(context)).createWidget(MonthWidgetProvider.class, R.layout.widget_month));
+        int id = shadowOf(AppWidgetManager.getInstance(context)).createWidget(MonthWidgetProvider.class, R.layout.widget_month);
+        View widget = view(context, id);
         int[] moons = new int[32];
         Calendar day = Calendar.getInstance();
         int today = day.get(Calendar.DATE);
@@ -81,6 +83,13 @@ public class MonthWidgetProviderTest {
             if (inMonth && moons[d] != 0) assertEquals(moons[d], resId(moon));
             if (inMonth) assertEquals(d == today, resId(cell(widget, "txtm1d", n)) == R.drawable.widget_cell_today_stoke);
         }
+
+        // a box left on cell 42 (never of this month) by a draw on an earlier day goes with the system's update
+        cell(widget, "txtm1d", 42).setBackgroundResource(R.drawable.widget_cell_today_stoke);
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, MonthWidgetProvider.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.R.color.transparent, resId(cell(view(context, id), "txtm1d", 42)));
     }
 
     @Test
