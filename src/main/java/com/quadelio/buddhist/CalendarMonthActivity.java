@@ -173,7 +173,7 @@ public class CalendarMonthActivity extends Activity {
                 currentCalendar.set(Calendar.MONTH, currentCalendar.get(Calendar.MONTH) + 1);
             }
 
-            nextButton.setImageResource(R.drawable.arrow_right_click);
+            nextButton.setImageResource(AppUtils.getThemedDrawableId(this, "arrow_right_click"));
             new Handler().postDelayed(new ShowRightArrowRunnable(this), 70);
         }
     }
@@ -188,7 +188,7 @@ public class CalendarMonthActivity extends Activity {
             } else {
                 currentCalendar.set(Calendar.MONTH, currentCalendar.get(Calendar.MONTH) - 1);
             }
-            prevButton.setImageResource(R.drawable.arrow_left_click);
+            prevButton.setImageResource(AppUtils.getThemedDrawableId(this, "arrow_left_click"));
             new Handler().postDelayed(new ShowLeftArrowRunnable(this), 70);
         }
     }
@@ -881,7 +881,7 @@ public class CalendarMonthActivity extends Activity {
             llTabMonth.setBackgroundResource(AppUtils.getThemedDrawableId(context, "gradient_header_tab_click"));
             gridView.setOnTouchListener(new MonthSwipeTouchListener(this));
             gridView.setOnItemClickListener(new CalendarDayClickListener(this));
-            loadMonthEvents();
+            refreshMonth();
         }
 
     }

@@ -87,6 +87,11 @@ public class CalendarMonthActivityTest {
         boolean holy = today.findViewById(R.id.date_icon).getVisibility() == View.VISIBLE;
         assertEquals(holy ? R.drawable.grid_item_wanpra_cur_bg : R.drawable.grid_item_cur_bg, res(today));
         assertTrue(agenda(a).contains("Holy day"));
+
+        // back from another screen at the lower bound: today's month shows its previous arrow again
+        show(c, 1997, 1);
+        c.pause().resume();
+        assertEquals(View.VISIBLE, a.prevButton.getVisibility());
     }
 
     @Test

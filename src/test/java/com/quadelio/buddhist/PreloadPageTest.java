@@ -78,6 +78,7 @@ public class PreloadPageTest {
         idle(3000);
         assertEquals(View.VISIBLE, go.getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.txtHaveAds).getVisibility());
+        assertEquals("แอปนี้มีโฆษณา", text(page, R.id.txtHaveAds));
 
         go.performClick();
         idle(500);

@@ -30,6 +30,8 @@ public class ThemeTest {
         View other = cell(m, now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + (now.get(Calendar.DAY_OF_MONTH) % 28 + 1));
         holy = other.findViewById(R.id.date_icon).getVisibility() == View.VISIBLE;
         assertEquals(holy ? R.drawable.grid_item_wanpra_bg_pink : R.drawable.grid_item_bg_pink, res(other));
+        m.findViewById(R.id.next).performClick();
+        assertEquals(R.drawable.arrow_right_click_pink, shadowOf(m.nextButton.getDrawable()).getCreatedFromResId());
 
         CalendarYearActivity y = Robolectric.buildActivity(CalendarYearActivity.class).setup().get();
         themed(y, R.id.txtCurYear, R.id.llTabYear);
