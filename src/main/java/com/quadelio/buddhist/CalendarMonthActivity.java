@@ -193,8 +193,8 @@ public class CalendarMonthActivity extends Activity {
         }
     }
 
-    public final void refreshMonth() {
-        // The arrows are hidden at the range bounds so navigation cannot pass them.
+    /** The arrows are hidden at the range bounds so navigation cannot pass them. */
+    private void showArrows() {
         if (currentCalendar.get(Calendar.YEAR) == maxYear && currentCalendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
             nextButton.setVisibility(View.INVISIBLE);
         } else {
@@ -205,6 +205,10 @@ public class CalendarMonthActivity extends Activity {
         } else {
             prevButton.setVisibility(View.VISIBLE);
         }
+    }
+
+    public final void refreshMonth() {
+        showArrows();
         monthAdapter.loadMonth();
         monthAdapter.notifyDataSetChanged();
         // Buddhist Era year is the Gregorian year + 543, for example 2024 → 2567. The " BE" suffix
@@ -881,7 +885,8 @@ public class CalendarMonthActivity extends Activity {
             llTabMonth.setBackgroundResource(AppUtils.getThemedDrawableId(context, "gradient_header_tab_click"));
             gridView.setOnTouchListener(new MonthSwipeTouchListener(this));
             gridView.setOnItemClickListener(new CalendarDayClickListener(this));
-            refreshMonth();
+            showArrows();
+            loadMonthEvents();
         }
 
     }
