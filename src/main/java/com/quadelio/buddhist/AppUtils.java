@@ -114,6 +114,7 @@ public final class AppUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(typedArray.getString(0)));
         }
+        typedArray.recycle();
 
         return barColorKey;
     }

@@ -30,7 +30,7 @@ public class BrdRecTodayWanpraNotify extends BroadcastReceiver
     Resources resources = context.getResources();
     String[] messages = resources.getStringArray(R.array.arr_notify_msg);
     Random rand = new Random();
-    int n = rand.nextInt(messages.length - 1);
+    int n = rand.nextInt(messages.length);
     String randMessage = messages[n];
     Preferences.saveInt("NotiMsgNum", n, context);
     NotificationHelper.showNotification(context, context.getString(R.string.t_today_wanpra), randMessage);

@@ -28,7 +28,7 @@ public class BrdRecTomorrowWanpraNotify extends BroadcastReceiver {
 		Resources resources = context.getResources();
 		String arrayMessage[] = resources.getStringArray(R.array.arr_notify_msg);
 		Random rand = new Random();
-		int n = rand.nextInt(arrayMessage.length-1);
+		int n = rand.nextInt(arrayMessage.length);
 		String randMessage = arrayMessage[n];
 		
 		Preferences.saveInt("NotiMsgNum", n, context);

@@ -755,12 +755,6 @@ public final class CalendarAdapter extends BaseAdapter {
         		isDayoff = true;
         		
         		imgGdayoff.setVisibility(View.VISIBLE);
-        	
-        		// A matched entry other than index 0 is removed from the shared dayOffs list, so
-        		// later getView calls no longer match it until loadMonth reloads the list.
-        		if (i>0) {
-        			dayOffs.remove(i);
-                }
         		
                 break;
         	}            	

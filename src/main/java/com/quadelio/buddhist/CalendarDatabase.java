@@ -16,7 +16,9 @@ import java.util.List;
 
 /**
  * Helper over the calendar database file. Every public query opens a database handle and closes it
- * before returning, so no connection is held between calls.
+ * before returning, so no connection is held between calls. The four year lookups
+ * (getHolyDayDate, getChineseNewYearDate, getPreviousYearZodiac, getYearZodiac) leave the shared
+ * handle open, because their callers are still reading a cursor on it.
  */
 public final class CalendarDatabase extends SQLiteOpenHelper {
     /**
@@ -744,6 +746,7 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         cursor2.close();
         db.close();
         return list;

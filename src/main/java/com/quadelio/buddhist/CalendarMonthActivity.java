@@ -776,8 +776,8 @@ public class CalendarMonthActivity extends Activity {
     @Override
     public void onBackPressed() {
         String[] arr_msg_exit = getResources().getStringArray(R.array.arr_msg_exit);
-        // arr_msg_exit needs at least two entries, because Random.nextInt throws for a bound of 0.
-        String msg_exit = arr_msg_exit[new Random().nextInt(arr_msg_exit.length - 1)];
+        // arr_msg_exit needs at least one entry, because Random.nextInt throws for a bound of 0.
+        String msg_exit = arr_msg_exit[new Random().nextInt(arr_msg_exit.length)];
 
         View viewDialog = LayoutInflater.from(this).inflate(R.layout.dialog_exit, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);

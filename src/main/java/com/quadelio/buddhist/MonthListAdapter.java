@@ -15,12 +15,8 @@ import java.util.List;
  * Lists the holy days, days off and notes of a month.
  */
 public final class MonthListAdapter extends BaseAdapter {
-    /**
-     * Static, so every adapter instance shares these fields. Each constructor call replaces the
-     * inflater for all of them.
-     */
-    private static LayoutInflater inflater = null;
-    private static View convertView;
+    private LayoutInflater inflater = null;
+    private View convertView;
     private Context context;
 
     private List rows = new ArrayList();
@@ -64,8 +60,8 @@ public final class MonthListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView_, ViewGroup parent) {
-        // Inflates a new row on every call without reusing convertView_, and overwrites the shared
-        // static convertView each time.
+        // Inflates a new row on every call without reusing convertView_, and overwrites
+        // convertView each time.
         convertView = inflater.inflate(R.layout.calendar_month_listrow, null);
 
         List<Object> listRow = new ArrayList<Object>();

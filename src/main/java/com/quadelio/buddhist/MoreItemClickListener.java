@@ -26,9 +26,9 @@ final class MoreItemClickListener implements AdapterView.OnItemClickListener {
             String[] appNames = this.activity.getResources().getStringArray(R.array.arr_share_msg);
             Random generator = new Random();
 
-            // nextInt(length - 1) picks from 0 to length-2. With one entry or none, nextInt
-            // throws, and the catch below absorbs it.
-            String title = appNames[generator.nextInt(appNames.length - 1)];
+            // nextInt(length) picks any entry. With none, nextInt throws, and the catch below
+            // absorbs it.
+            String title = appNames[generator.nextInt(appNames.length)];
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("text/plain");
             shareIntent.putExtra("android.intent.extra.TITLE", this.activity.getString(R.string.app_name) + "");

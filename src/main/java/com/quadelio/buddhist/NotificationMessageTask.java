@@ -11,19 +11,19 @@ final class NotificationMessageTask implements Runnable {
 
    @Override
    public final void run() {
-      // A stored index wins. Otherwise a random index from 0 to length-2 is used and not saved.
+      // A stored index wins. Otherwise a random index from 0 to length-1 is used and not saved.
       if(Preferences.contains("NotiMsgNum", this.page)) {
          this.page.notifyIndex = Preferences.getInt("NotiMsgNum", this.page);
       } else {
          Random random = new Random();
-         this.page.notifyIndex = random.nextInt(this.page.notifyMessages.length - 1);
+         this.page.notifyIndex = random.nextInt(this.page.notifyMessages.length);
       }
 
       // A stored index out of range is replaced and saved. For example, length 10 with 12 stored
-      // gets a new random 0-8.
+      // gets a new random 0-9.
       if(this.page.notifyIndex > this.page.notifyMessages.length - 1) {
          Random random = new Random();
-         this.page.notifyIndex = random.nextInt(this.page.notifyMessages.length - 1);
+         this.page.notifyIndex = random.nextInt(this.page.notifyMessages.length);
          Preferences.saveInt("NotiMsgNum", this.page.notifyIndex, this.page);
       }
 

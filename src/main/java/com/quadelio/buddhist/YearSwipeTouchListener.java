@@ -7,8 +7,8 @@ import java.util.Calendar;
 
 /**
  * Touch handler for one month cell. A horizontal move of more than 40 px to the right goes to the
- * previous year, and to the left goes to the next year. Anything shorter is a tap. Start point and
- * touched flag live on the activity, so all cells share them.
+ * previous year, and to the left goes to the next year. A release with no move past 40 px is a
+ * tap. Start point and touched flag live on the activity, so all cells share them.
  */
 final class YearSwipeTouchListener implements View.OnTouchListener {
 	final CalendarYearActivity activity;
@@ -62,10 +62,10 @@ final class YearSwipeTouchListener implements View.OnTouchListener {
 					}
 
 				} else {
-					// Position 0 never opens a month.
-					if (this.position > 0)
-						CalendarYearActivity.selectMonth(activity,
-								this.position);
+					// Released back near the start: no year change and no tap, and the faded
+					// calendar comes back.
+					activity.fadeIn();
+					activity.calendarLayout.startAnimation(activity.fadeAnimation);
 				}
 				activity.touched = false;
 			} else {

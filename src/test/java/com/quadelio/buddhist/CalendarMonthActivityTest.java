@@ -59,6 +59,10 @@ public class CalendarMonthActivityTest {
         swipe(a.gridView, 300, 100);
         assertEquals("April 2567 BE", a.titleView.getText().toString());
         assertTrue(agenda(a).startsWith("April 1, 2567 BE.|Holy day|8th day of 4th Waning Moon"));
+        // drawn a second time, a Songkran day off keeps its icon
+        int songkran = CalendarAdapter.cellDates.indexOf("2024-4-14");
+        a.monthAdapter.getView(songkran, null, a.gridView);
+        assertEquals(View.VISIBLE, a.monthAdapter.getView(songkran, null, a.gridView).findViewById(R.id.dayoff_icon).getVisibility());
         swipe(a.agendaList, 100, 300);
         a.findViewById(R.id.previous).performClick();
         assertEquals("February 2567 BE", a.titleView.getText().toString());

@@ -57,6 +57,10 @@ public final class b
       catch (Exception localException)
       {
       }
+      finally
+      {
+        localXmlResourceParser.close();
+      }
     }
     return null;
   }
