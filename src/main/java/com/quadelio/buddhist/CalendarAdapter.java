@@ -67,7 +67,6 @@ public final class CalendarAdapter extends BaseAdapter {
 	private String[] monthNames;
 	
 	 Map dayNotes;
-	 private String firstDayOffDate = "";
      List dayOffs = null;
      List noteDays = null;
 	
@@ -394,8 +393,6 @@ public final class CalendarAdapter extends BaseAdapter {
     	buffer.clear();
     	cellDates.clear();
     	cellNotes.clear();
-    	
-    	firstDayOffDate = "";
 
     	// Clones, so moving them leaves calendar on day 1 of the shown month.
     	previousMonth = (GregorianCalendar)calendar.clone();
@@ -748,10 +745,6 @@ public final class CalendarAdapter extends BaseAdapter {
         	        	
         	if (cellDates.get(position).equals(goffDayKey)) {
         		        		        		
-        		// firstDayOffDate keeps the first day-off cell drawn since loadMonth. Its icon is
-        		// never hidden below.
-        		if (firstDayOffDate.isEmpty()) firstDayOffDate = cellDates.get(position).toString();        		        		
-        		
         		isDayoff = true;
         		
         		imgGdayoff.setVisibility(View.VISIBLE);
@@ -761,8 +754,8 @@ public final class CalendarAdapter extends BaseAdapter {
         }
         
         
-        // Hidden unless this cell matched now or is the remembered first day-off.
-        if (!firstDayOffDate.equals(cellDates.get(position).toString()) && !isDayoff) {
+        // Hidden unless this cell matched a day off.
+        if (!isDayoff) {
         	imgGdayoff.setVisibility(View.INVISIBLE);
         }
         
