@@ -3,6 +3,7 @@ package com.quadelio.buddhist;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -105,20 +106,20 @@ public class CalendarMonthActivity extends Activity {
         dialogTitle.setGravity(Gravity.CENTER);
         dialogTitle.setTextColor(activity.getResources().getColor(R.color.black));
         dialogTitle.setTextSize(16);
-        builder.a(dialogTitle);
-        builder.b(viewDialog);
-        builder.a(android.R.drawable.ic_menu_save);
-        builder.b();
-        builder.a(activity.getString(R.string.save_note), new DialogDismissListener(activity));
-        builder.b(negativeText, new DialogIgnoreListener(activity));
+        builder.setCustomTitle(dialogTitle);
+        builder.setView(viewDialog);
+        builder.setIcon(android.R.drawable.ic_menu_save);
+        builder.create();
+        builder.setPositiveButton(activity.getString(R.string.save_note), new DialogDismissListener(activity));
+        builder.setNegativeButton(negativeText, new DialogIgnoreListener(activity));
         // A separate cancel button is needed only when the negative button has become delete.
         if (!note.isEmpty()) {
-            builder.c(activity.getString(R.string.s_btn_cancel), new DialogNeutralListener(activity));
+            builder.setNeutralButton(activity.getString(R.string.s_btn_cancel), new DialogNeutralListener(activity));
         }
-        AlertDialog dialog = builder.c();
+        AlertDialog dialog = builder.show();
         // replace the default button handlers so the dialog is closed by the listeners
-        dialog.a(-1).setOnClickListener(new NoteSaveClickListener(activity, noteText, year, month, day, dialog));
-        dialog.a(-2).setOnClickListener(new NoteDeleteClickListener(activity, note, year, month, day, dialog));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new NoteSaveClickListener(activity, noteText, year, month, day, dialog));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new NoteDeleteClickListener(activity, note, year, month, day, dialog));
     }
 
     public GregorianCalendar currentCalendar;
@@ -791,14 +792,14 @@ public class CalendarMonthActivity extends Activity {
         titleView.setTextColor(getResources().getColor(R.color.black));
         titleView.setTextSize(18);
 
-        builder.a(titleView);
+        builder.setCustomTitle(titleView);
 
-        builder.b(viewDialog);
-        builder.b();
-        builder.a(getString(R.string.exit_app_close), new FinishActivityDialogListener(this));
+        builder.setView(viewDialog);
+        builder.create();
+        builder.setPositiveButton(getString(R.string.exit_app_close), new FinishActivityDialogListener(this));
 
-        builder.b(getString(R.string.exit_app_stay), new DialogCloseListener(this));
-        builder.c();
+        builder.setNegativeButton(getString(R.string.exit_app_stay), new DialogCloseListener(this));
+        builder.show();
 
     }
 

@@ -1,7 +1,6 @@
 package com.quadelio.buddhist;
 
-import android.support.v7.app.n;
-import android.support.v7.app.o;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 final class LanguageClickListener implements View.OnClickListener
@@ -25,14 +24,14 @@ final class LanguageClickListener implements View.OnClickListener
 		// Find current locale to set selected item
 		int selected = LanguageHelper.isLanguage(activity.context, "en") ? 1 : 0;
 		
-		o builder;
-		builder = new o(activity.context);
-		builder.a(activity.context.getResources().getString(R.string.s_select_lang_opt));
-		builder.a(items, selected, new LanguageDialogClickListener(this));
+		AlertDialog.Builder builder;
+		builder = new AlertDialog.Builder(activity.context);
+		builder.setTitle(activity.context.getResources().getString(R.string.s_select_lang_opt));
+		builder.setSingleChoiceItems(items, selected, new LanguageDialogClickListener(this));
 		
-		n anotherArrayDialog = builder.b();
-		anotherArrayDialog.setCanceledOnTouchOutside(true);
-		anotherArrayDialog.show();
+		AlertDialog dialog = builder.create();
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.show();
 	}
 
 }

@@ -1,15 +1,16 @@
 package com.quadelio.buddhist;
 
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 final class NoteDeleteClickListener implements View.OnClickListener {
     final CalendarMonthActivity activity;
     final int year, month, day;
-    final android.support.v7.app.n dialog;
+    final AlertDialog dialog;
     final String dateKey;
 
     NoteDeleteClickListener(CalendarMonthActivity activity, String dateKey,
-                            int year, int month, int day, android.support.v7.app.n dialog) {
+                            int year, int month, int day, AlertDialog dialog) {
         this.activity = activity;
         this.dateKey = dateKey;
         this.year = year;
@@ -24,14 +25,14 @@ final class NoteDeleteClickListener implements View.OnClickListener {
         // a confirmation dialog is shown, and the row is removed only in
         // NoteDeleteConfirmListener.
         if (!dateKey.isEmpty()) {
-            new android.support.v7.app.o(
+            new AlertDialog.Builder(
                     activity.context)
-                    .a(activity.getString(R.string.delete_data))
-                    .b(activity.getString(R.string.delete_data_confirm))
-                    .a(android.R.drawable.ic_delete)
-                    .a(activity.getString(R.string.delete_note),
+                    .setTitle(activity.getString(R.string.delete_data))
+                    .setMessage(activity.getString(R.string.delete_data_confirm))
+                    .setIcon(android.R.drawable.ic_delete)
+                    .setPositiveButton(activity.getString(R.string.delete_note),
                             new NoteDeleteConfirmListener(this))
-                    .b(activity.getString(R.string.s_btn_cancel), null).c();
+                    .setNegativeButton(activity.getString(R.string.s_btn_cancel), null).show();
         } else {
             dialog.dismiss();
         }

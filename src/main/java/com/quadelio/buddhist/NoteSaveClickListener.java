@@ -2,6 +2,7 @@ package com.quadelio.buddhist;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -14,10 +15,10 @@ final class NoteSaveClickListener implements View.OnClickListener {
     final CalendarMonthActivity activity;
     final EditText noteInput;
     final int year, month, day;
-    final android.support.v7.app.n dialog;
+    final AlertDialog dialog;
 
     NoteSaveClickListener(CalendarMonthActivity activity, EditText noteInput,
-                          int year, int month, int day, android.support.v7.app.n dialog) {
+                          int year, int month, int day, AlertDialog dialog) {
         this.activity = activity;
         this.noteInput = noteInput;
         this.year = year;

@@ -2,12 +2,14 @@ package com.quadelio.buddhist;
 
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.GregorianCalendar;
 
@@ -30,27 +32,27 @@ public final class NotificationHelper
 		// resources.
 		Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131427328");
 		
-    	android.support.v4.app.bq mBuilder = new android.support.v4.app.bq(context, (byte) 0)
-    		.a(R.drawable.appicon)
-		    .a(title)
-		    .b(text);
+    	NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+    		.setSmallIcon(R.drawable.appicon)
+		    .setContentTitle(title)
+		    .setContentText(text);
     	
-    	mBuilder.c();
-	    mBuilder.a(pIntent);
-	    mBuilder.a();
+    	mBuilder.setAutoCancel(true);
+	    mBuilder.setContentIntent(pIntent);
+	    mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 	    // The custom sound URI is attached only when the preference is true. Otherwise the device
 	    // default is used.
 	    if (Preferences.getBoolean("isCustomSoundNotify", context)) {
-	    	mBuilder.b(2); // Custom ringtone
-	    	mBuilder.a(soundUri);
+	    	mBuilder.setDefaults(Notification.DEFAULT_VIBRATE); // Custom ringtone
+	    	mBuilder.setSound(soundUri);
 	    }
 	    else
-	    	mBuilder.b(3); // Device default
+	    	mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE); // Device default
 	    
     	NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     	// The fixed id 0 means each new notification replaces the previous one instead of adding
     	// another.
-    	notificationManager.notify(0, mBuilder.d());
+    	notificationManager.notify(0, mBuilder.build());
     }
     
     @SuppressLint({ "InlinedApi", "NewApi" })

@@ -1,7 +1,6 @@
 package com.quadelio.buddhist;
 
-import android.support.v7.app.n;
-import android.support.v7.app.o;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 final class NotifySoundClickListener implements View.OnClickListener
@@ -20,14 +19,14 @@ final class NotifySoundClickListener implements View.OnClickListener
 		// Find current selected to set selected item
 		int selected = Preferences.getBoolean("isCustomSoundNotify", activity.context) ? 0 : 1;
 		
-		o builder;
-		builder = new o(activity.context);
-		builder.a(activity.context.getResources().getString(R.string.notify_sound_title));
-		builder.a(items, selected, new NotifySoundDialogClickListener(this));
+		AlertDialog.Builder builder;
+		builder = new AlertDialog.Builder(activity.context);
+		builder.setTitle(activity.context.getResources().getString(R.string.notify_sound_title));
+		builder.setSingleChoiceItems(items, selected, new NotifySoundDialogClickListener(this));
 		
-		n anotherArrayDialog = builder.b();
-		anotherArrayDialog.setCanceledOnTouchOutside(true);
-		anotherArrayDialog.show();
+		AlertDialog dialog = builder.create();
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.show();
 		
 	}
 

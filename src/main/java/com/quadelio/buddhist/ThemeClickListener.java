@@ -1,7 +1,6 @@
 package com.quadelio.buddhist;
 
-import android.support.v7.app.n;
-import android.support.v7.app.o;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 final class ThemeClickListener implements View.OnClickListener
@@ -27,13 +26,13 @@ final class ThemeClickListener implements View.OnClickListener
 		else if (currentTheme.equals(ThemeNames.themeDark)) { selected = 3; }
 		else if (currentTheme.equals(ThemeNames.themePink)) { selected = 4; }
 		
-		o builder = new o(activity.context);
-		builder.a(activity.context.getResources().getString(R.string.theme_setting));
-		builder.a(activity.themeNames, selected, new ThemeDialogClickListener(this));
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+		builder.setTitle(activity.context.getResources().getString(R.string.theme_setting));
+		builder.setSingleChoiceItems(activity.themeNames, selected, new ThemeDialogClickListener(this));
 		
-		n anotherArrayDialog = builder.b();
-		anotherArrayDialog.setCanceledOnTouchOutside(true);
-		anotherArrayDialog.show();
+		AlertDialog dialog = builder.create();
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.show();
 		
 	}
 

@@ -1,6 +1,6 @@
 package com.quadelio.buddhist;
 
-import android.support.v7.app.o;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 final class ZodiacClickListener implements View.OnClickListener
@@ -18,10 +18,10 @@ final class ZodiacClickListener implements View.OnClickListener
 		// list's range.
 		int selected = Preferences.getInt(Preferences.zodiacOptKey, activity.context);
 		
-		o theMsgBox = new o(activity.context, R.style.MyAlertDialogStyle);
-		theMsgBox.a(activity.context.getResources().getString(R.string.zodiac_startdate));
-		theMsgBox.b();			
-		theMsgBox.a(activity.zodiacNames, selected, new ZodiacDialogClickListener(this));
-		theMsgBox.c();
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity.context, R.style.MyAlertDialogStyle);
+		builder.setTitle(activity.context.getResources().getString(R.string.zodiac_startdate));
+		builder.create();
+		builder.setSingleChoiceItems(activity.zodiacNames, selected, new ZodiacDialogClickListener(this));
+		builder.show();
 	}
 }
