@@ -641,8 +641,8 @@ public class CalendarMonthActivity extends Activity {
         // ---- begin anyalytics ----------------------------------------
         analyticsTracker = ((AppAnalytic) getApplication()).getTracker();
         Log.i("Analytic", "Setting screen name: " + this.getClass().getSimpleName());
-        analyticsTracker.a(this.getClass().getSimpleName());
-        analyticsTracker.a(new HitBuilders.ScreenViewBuilder().build());
+        analyticsTracker.setScreenName(this.getClass().getSimpleName());
+        analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
         // ---- end anyalytics ------------------------------------------
 
         calendarHelper = new CalendarDatabase(context);
@@ -705,17 +705,17 @@ public class CalendarMonthActivity extends Activity {
                 // start_date is reset after each of the first two prompts, so the next interval is
                 // measured from the last prompt.
                 Preferences.saveString("start_date", now.get(Calendar.YEAR) + "-" + now.get(Calendar.MONTH) + "-" + now.get(Calendar.DAY_OF_MONTH), this);
-                analyticsTracker.a(new HitBuilders.EventBuilder().a("Action").b("Rating").c("CalendarMonthActivity dialog Rating show 1 time").build());
+                analyticsTracker.send(new HitBuilders.EventBuilder().setCategory("Action").setAction("Rating").setLabel("CalendarMonthActivity dialog Rating show 1 time").build());
             } else if (diffDays >= 5 && AppUtils.isNetworkAvailable(context) && Preferences.getInt("show_dialog_count", this) == 1) {
                 showRatingDialog();
                 Preferences.saveInt("show_dialog_count", 2, this);
                 Preferences.saveString("start_date", now.get(Calendar.YEAR) + "-" + now.get(Calendar.MONTH) + "-" + now.get(Calendar.DAY_OF_MONTH), this);
-                analyticsTracker.a(new HitBuilders.EventBuilder().a("Action").b("Rating").c("CalendarMonthActivity dialog Rating show 2 time").build());
+                analyticsTracker.send(new HitBuilders.EventBuilder().setCategory("Action").setAction("Rating").setLabel("CalendarMonthActivity dialog Rating show 2 time").build());
             } else if (diffDays >= 7 && AppUtils.isNetworkAvailable(context) && Preferences.getInt("show_dialog_count", this) == 2) {
                 showRatingDialog();
                 // 99 is beyond the < 3 check above, so no further prompts are ever shown.
                 Preferences.saveInt("show_dialog_count", 99, this);
-                analyticsTracker.a(new HitBuilders.EventBuilder().a("Action").b("Rating").c("CalendarMonthActivity dialog Rating show 3 time").build());
+                analyticsTracker.send(new HitBuilders.EventBuilder().setCategory("Action").setAction("Rating").setLabel("CalendarMonthActivity dialog Rating show 3 time").build());
             }
         }
 
@@ -724,13 +724,13 @@ public class CalendarMonthActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance(this).e();
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     // bind string resources to string on activity

@@ -36,7 +36,7 @@ public class CalendarYearActivity extends Activity
   private String[] longDayNames;
   public static RelativeLayout calendarLayout;
   
-  private com.google.android.gms.analytics.m tracker;
+  private com.google.android.gms.analytics.Tracker tracker;
   
   private View.OnClickListener clickListener = new CalendarTabClickListener(this);
   
@@ -273,8 +273,8 @@ public class CalendarYearActivity extends Activity
     
     tracker = ((AppAnalytic) getApplication()).getTracker();
 	Log.i("Analytic", "Setting screen name: " + getClass().getSimpleName());
-	tracker.a(getClass().getSimpleName());
-	tracker.a(new com.google.android.gms.analytics.j().a());
+	tracker.setScreenName(getClass().getSimpleName());
+	tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 	this.titleText = ((TextView)findViewById(R.id.txtCurYear));
     bottomText = (TextView)findViewById(R.id.bottomText);
     this.displayedCalendar = ((GregorianCalendar)GregorianCalendar.getInstance());
@@ -354,7 +354,7 @@ public class CalendarYearActivity extends Activity
   protected void onStart()
   {
      super.onStart();
-     com.google.android.gms.analytics.c.a((Context) this).a(this);
+     com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
   }
 
 
@@ -362,6 +362,6 @@ public class CalendarYearActivity extends Activity
   protected void onStop()
   {
      super.onStop();
-     com.google.android.gms.analytics.c.a((Context) this).e();
+     com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
   }
 }

@@ -139,7 +139,7 @@ public class ImportantDayActivity extends Activity {
         return changed;
     }
 
-    private com.google.android.gms.analytics.m tracker;
+    private com.google.android.gms.analytics.Tracker tracker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -189,8 +189,8 @@ public class ImportantDayActivity extends Activity {
 
         tracker = ((AppAnalytic) getApplication()).getTracker();
         Log.i("Analytic", "Setting screen name: " + getClass().getSimpleName());
-        tracker.a(getClass().getSimpleName());
-        tracker.a(new com.google.android.gms.analytics.j().a());
+        tracker.setScreenName(getClass().getSimpleName());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         Resources res = getResources();
 
@@ -250,12 +250,12 @@ public class ImportantDayActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.c.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.c.a((Context) this).e();
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

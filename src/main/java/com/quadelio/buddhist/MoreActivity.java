@@ -42,7 +42,7 @@ public class MoreActivity extends Activity {
 	private String[] keys = { "more_share", "more_star", "more_app",
 			"more_contact" };
 
-	com.google.android.gms.analytics.m tracker;
+	com.google.android.gms.analytics.Tracker tracker;
 	int index = 0;
 
 	// Rating dialog; the submit button stays disabled until a rating is chosen
@@ -88,8 +88,8 @@ public class MoreActivity extends Activity {
 		AppAnalytic application = (AppAnalytic) getApplication();
 		tracker = application.getTracker();
 		Log.i("Analytic", "Setting screen name: " + getClass().getSimpleName());
-		tracker.a(getClass().getSimpleName());
-		tracker.a(new com.google.android.gms.analytics.j().a());
+		tracker.setScreenName(getClass().getSimpleName());
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
 		titles = getResources().getStringArray(R.array.arr_moretab);
 		details = getResources().getStringArray(R.array.arr_moretab_detail);
@@ -166,7 +166,7 @@ public class MoreActivity extends Activity {
 		super.onStart();
 
 		// google analytics
-		com.google.android.gms.analytics.c.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
@@ -174,6 +174,6 @@ public class MoreActivity extends Activity {
 		super.onStop();
 
 		// google analytics
-		com.google.android.gms.analytics.c.a((Context) this).e();
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

@@ -38,14 +38,14 @@ final class MoreItemClickListener implements AdapterView.OnItemClickListener {
          }
 
          // This is sent even when sharing threw, because it sits outside the try.
-         this.activity.tracker.a((new com.google.android.gms.analytics.g()).a("Action").b("Share").c("MoreActivity Share").a());
+         this.activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Action").setAction("Share").setLabel("MoreActivity Share").build());
          break;
       case 1:
          MoreActivity.showRatingDialog(this.activity);
          break;
       case 2:
          AppUtils.openPlayStore(this.activity.context, 1);
-         this.activity.tracker.a((new com.google.android.gms.analytics.g()).a("Action").b("Open").c("MoreActivity openPlayStore PublisherPage").a());
+         this.activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Action").setAction("Open").setLabel("MoreActivity openPlayStore PublisherPage").build());
          break;
       case 3:
          // SENDTO with a mailto URI limits the chooser to apps that handle mail.

@@ -18,7 +18,7 @@ final class RatingDialogListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // Reports the rating through tracker before acting on it.
-      this.activity.tracker.a((new com.google.android.gms.analytics.g()).a("Action").b("Rating").c("MoreActivity dialog Rating(" + this.activity.index + ")").a());
+      this.activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Action").setAction("Rating").setLabel("MoreActivity dialog Rating(" + this.activity.index + ")").build());
       // Only 3 stars or more opens the Play Store. Lower ratings just report and close.
       if(this.activity.index >= 3) {
          AppUtils.openPlayStore(this.activity.context, 0);

@@ -15,11 +15,11 @@ final class RatingSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String category = "Action";
-        activity.analyticsTracker.a(new com.google.android.gms.analytics.g()
-                .a(category).b("Rating")
-                .c("CalendarMonthActivity dialog Rating(" + activity.ratingState
+        activity.analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory(category).setAction("Rating")
+                .setLabel("CalendarMonthActivity dialog Rating(" + activity.ratingState
                         + ")")
-                .a());
+                .build());
         // Any non-zero rating stores 99 as show_dialog_count. A rating of 3 or more also opens
         // this app's store page (mode 0). The dialog closes in every case.
         if (activity.ratingState > 0) {

@@ -70,7 +70,7 @@ public class SettingActivity extends Activity{
 	int spareIntD =0;
 	int spareIntE =0;
 	
-	private com.google.android.gms.analytics.m analyticsTracker;
+	private com.google.android.gms.analytics.Tracker analyticsTracker;
 	
 	// 24-hour "H:mm" form of the given time
 	static String toTimeString(int hour, int minute) {
@@ -165,10 +165,10 @@ public class SettingActivity extends Activity{
 		analyticsTracker = ((AppAnalytic) getApplication()).getTracker();
 		
 		Log.i("Analytic", "Setting screen name: " + getClass().getSimpleName());
-		analyticsTracker.a(getClass().getSimpleName());
-		analyticsTracker.a(
-                new com.google.android.gms.analytics.j()
-                        .a());
+		analyticsTracker.setScreenName(getClass().getSimpleName());
+		analyticsTracker.send(
+                new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder()
+                        .build());
 		
 		// An empty string means the key was never saved, so these are first-run defaults. The
 		// resource strings must be in "H:mm" form because display and alarm code split them on
@@ -553,12 +553,12 @@ public class SettingActivity extends Activity{
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.c.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.c.a((Context) this).e();
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

@@ -1,13 +1,21 @@
-// Stands in for Google Analytics' GoogleAnalytics: activity start/stop reports, which send nothing here.
+// Stands in for Google Analytics' GoogleAnalytics: one shared instance that makes trackers; the activity
+// start/stop reports send nothing here.
 package com.google.android.gms.analytics;
 
 import android.app.Activity;
 import android.content.Context;
 
 public class GoogleAnalytics {
-    public static GoogleAnalytics getInstance(Context context) { return c.a(context); }
+    private static GoogleAnalytics instance;
 
-    public void a(Activity activity) {}
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) instance = new GoogleAnalytics();
+        return instance;
+    }
 
-    public void e() {}
+    public Tracker newTracker() { return new Tracker(); }
+
+    public void reportActivityStart(Activity activity) {}
+
+    public void reportActivityStop(Activity activity) {}
 }

@@ -18,14 +18,12 @@ public class HitBuilders {
 
         public EventBuilder() { hit.put("type", "event"); }
 
-        public EventBuilder a(String category) { hit.put("category", category); return this; }
+        public EventBuilder setCategory(String category) { hit.put("category", category); return this; }
 
-        public EventBuilder b(String action) { hit.put("action", action); return this; }
+        public EventBuilder setAction(String action) { hit.put("action", action); return this; }
 
-        public EventBuilder c(String label) { hit.put("label", label); return this; }
+        public EventBuilder setLabel(String label) { hit.put("label", label); return this; }
 
         public Map<String, String> build() { return hit; }
-
-        public Map<String, String> a() { return build(); }
     }
 }

@@ -10,9 +10,9 @@ public class Tracker {
     public final List<Map<String, String>> hits = new ArrayList<>();
     private String screen;
 
-    public void a(String screenName) { screen = screenName; }
+    public void setScreenName(String screenName) { screen = screenName; }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> h = new HashMap<>(hit);
         h.put("screen", screen);
         hits.add(h);
