@@ -1,4 +1,4 @@
-package android.support.v7.b.a;
+package android.support.v7.content.res;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -6,42 +6,42 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.content.a_2;
-import android.support.v7.widget.af;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
 import java.util.WeakHashMap;
 
-public final class b
+public final class AppCompatResources
 {
   /**
    * One TypedValue per thread, reused so that each lookup does not allocate.
    */
-  private static final ThreadLocal a_3 = new ThreadLocal();
+  private static final ThreadLocal TYPED_VALUE = new ThreadLocal();
   /**
    * Holds parsed lists per context, keyed by resource id. Weak keys let a context be collected
-   * together with its entries. Reads and writes hold the lock c.
+   * together with its entries. Reads and writes hold the lock cacheLock.
    */
-  private static final WeakHashMap b = new WeakHashMap(0);
-  private static final Object c = new Object();
+  private static final WeakHashMap caches = new WeakHashMap(0);
+  private static final Object cacheLock = new Object();
 
-  public static Drawable b(Context paramContext, int paramInt)
+  public static Drawable getDrawable(Context paramContext, int paramInt)
   {
-    return af.a().a(paramContext, paramInt);
+    return AppCompatDrawableManager.get().getDrawable(paramContext, paramInt);
   }
 
   /**
    * Returns null for plain colors and when parsing throws. The exception is dropped.
    */
-  private static ColorStateList c(Context paramContext, int paramInt)
+  private static ColorStateList inflate(Context paramContext, int paramInt)
   {
     Resources localResources1 = paramContext.getResources();
-    TypedValue localTypedValue = (TypedValue)a_3.get();
+    TypedValue localTypedValue = (TypedValue)TYPED_VALUE.get();
     if (localTypedValue == null)
     {
       localTypedValue = new TypedValue();
-      a_3.set(localTypedValue);
+      TYPED_VALUE.set(localTypedValue);
     }
     localResources1.getValue(paramInt, localTypedValue, true);
     // Color values (types 28 to 31) are not color state list resources
@@ -51,7 +51,7 @@ public final class b
       XmlResourceParser localXmlResourceParser = localResources2.getXml(paramInt);
       try
       {
-        ColorStateList localColorStateList = a.a(localResources2, localXmlResourceParser, paramContext.getTheme());
+        ColorStateList localColorStateList = AppCompatColorStateListInflater.createFromXml(localResources2, localXmlResourceParser, paramContext.getTheme());
         return localColorStateList;
       }
       catch (Exception localException)
@@ -65,19 +65,19 @@ public final class b
     return null;
   }
 
-  private static ColorStateList d(Context paramContext, int paramInt)
+  private static ColorStateList getCached(Context paramContext, int paramInt)
   {
-    synchronized (c)
+    synchronized (cacheLock)
     {
-      SparseArray localSparseArray = (SparseArray)b.get(paramContext);
+      SparseArray localSparseArray = (SparseArray)caches.get(paramContext);
       if ((localSparseArray != null) && (localSparseArray.size() > 0))
       {
-        c localEntry = (c)localSparseArray.get(paramInt);
+        ColorStateListCacheEntry localEntry = (ColorStateListCacheEntry)localSparseArray.get(paramInt);
         if (localEntry != null)
         {
           // An entry made under another configuration is removed, and the list is parsed again.
-          if (localEntry.b.equals(paramContext.getResources().getConfiguration()))
-            return localEntry.a;
+          if (localEntry.configuration.equals(paramContext.getResources().getConfiguration()))
+            return localEntry.value;
           localSparseArray.remove(paramInt);
         }
       }
@@ -87,32 +87,32 @@ public final class b
 
   /**
    * From API 23 the platform resolves it. Below that, the cache is tried, then XML parsing, then
-   * a_2.b.
+   * ContextCompat.getColorStateList.
    */
-  public static ColorStateList a(Context paramContext, int paramInt)
+  public static ColorStateList getColorStateList(Context paramContext, int paramInt)
   {
     if (Build.VERSION.SDK_INT >= 23)
       return paramContext.getColorStateList(paramInt);
-    ColorStateList localColorStateList1 = d(paramContext, paramInt);
+    ColorStateList localColorStateList1 = getCached(paramContext, paramInt);
     if (localColorStateList1 == null)
     {
-      localColorStateList1 = c(paramContext, paramInt);
+      localColorStateList1 = inflate(paramContext, paramInt);
       if (localColorStateList1 != null)
       {
-        synchronized (c)
+        synchronized (cacheLock)
         {
-          SparseArray localSparseArray1 = (SparseArray)b.get(paramContext);
+          SparseArray localSparseArray1 = (SparseArray)caches.get(paramContext);
           if (localSparseArray1 == null)
           {
             localSparseArray1 = new SparseArray();
-            b.put(paramContext, localSparseArray1);
+            caches.put(paramContext, localSparseArray1);
           }
-          localSparseArray1.append(paramInt, new c(localColorStateList1, paramContext.getResources().getConfiguration()));
+          localSparseArray1.append(paramInt, new ColorStateListCacheEntry(localColorStateList1, paramContext.getResources().getConfiguration()));
         }
       }
       else
       {
-        localColorStateList1 = a_2.b(paramContext, paramInt);
+        localColorStateList1 = ContextCompat.getColorStateList(paramContext, paramInt);
       }
     }
     return localColorStateList1;

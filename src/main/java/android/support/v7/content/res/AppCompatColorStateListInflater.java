@@ -1,11 +1,11 @@
-package android.support.v7.b.a;
+package android.support.v7.content.res;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.support.v4.a.a_2;
-import android.support.v7.a.k;
+import android.support.v4.graphics.ColorUtils;
+import android.support.v7.appcompat.R;
 import android.util.AttributeSet;
 import android.util.StateSet;
 import android.util.Xml;
@@ -19,9 +19,9 @@ import org.xmlpull.v1.XmlPullParserException;
  * Skips to the first start tag (2) or to the end of the document (1). If there is no start tag, or
  * the root is not "selector", this throws XmlPullParserException.
  */
-final class a
+final class AppCompatColorStateListInflater
 {
-  public static ColorStateList a(Resources paramResources, XmlPullParser paramXmlPullParser, Resources.Theme paramTheme)
+  public static ColorStateList createFromXml(Resources paramResources, XmlPullParser paramXmlPullParser, Resources.Theme paramTheme)
     throws XmlPullParserException, IOException
   {
     AttributeSet localAttributeSet = Xml.asAttributeSet(paramXmlPullParser);
@@ -33,7 +33,7 @@ final class a
       throw new XmlPullParserException("No start tag found");
     String str = paramXmlPullParser.getName();
     if (str.equals("selector"))
-      return a(paramResources, paramXmlPullParser, localAttributeSet, paramTheme);
+      return inflate(paramResources, paramXmlPullParser, localAttributeSet, paramTheme);
     throw new XmlPullParserException(paramXmlPullParser.getPositionDescription() + ": invalid color state list tag " + str);
   }
 
@@ -41,7 +41,7 @@ final class a
    * Reads each "item" into a state spec and a color in file order, because ColorStateList picks
    * the first spec that matches.
    */
-  private static ColorStateList a(Resources paramResources, XmlPullParser paramXmlPullParser, AttributeSet paramAttributeSet, Resources.Theme paramTheme)
+  private static ColorStateList inflate(Resources paramResources, XmlPullParser paramXmlPullParser, AttributeSet paramAttributeSet, Resources.Theme paramTheme)
     throws XmlPullParserException, IOException
   {
     int[][] stateSpecs = new int[20][];
@@ -72,16 +72,16 @@ final class a
       {
         TypedArray localTypedArray;
         if (paramTheme == null)
-          localTypedArray = paramResources.obtainAttributes(paramAttributeSet, k.az);
+          localTypedArray = paramResources.obtainAttributes(paramAttributeSet, R.styleable.ColorStateListItem);
         else
-          localTypedArray = paramTheme.obtainStyledAttributes(paramAttributeSet, k.az, 0, 0);
+          localTypedArray = paramTheme.obtainStyledAttributes(paramAttributeSet, R.styleable.ColorStateListItem, 0, 0);
         // -65281 is returned when the item gives no value for this attribute.
-        color = localTypedArray.getColor(k.aA, -65281);
+        color = localTypedArray.getColor(R.styleable.ColorStateListItem_android_color, -65281);
         alphaMod = 1.0F;
-        if (localTypedArray.hasValue(k.aB))
-          alphaMod = localTypedArray.getFloat(k.aB, 1.0F);
-        else if (localTypedArray.hasValue(k.aC))
-          alphaMod = localTypedArray.getFloat(k.aC, 1.0F);
+        if (localTypedArray.hasValue(R.styleable.ColorStateListItem_android_alpha))
+          alphaMod = localTypedArray.getFloat(R.styleable.ColorStateListItem_android_alpha, 1.0F);
+        else if (localTypedArray.hasValue(R.styleable.ColorStateListItem_alpha))
+          alphaMod = localTypedArray.getFloat(R.styleable.ColorStateListItem_alpha, 1.0F);
         localTypedArray.recycle();
         stateCount = 0;
         attributeCount = paramAttributeSet.getAttributeCount();
@@ -92,7 +92,7 @@ final class a
           int stateResId = paramAttributeSet.getAttributeNameResource(index);
           // Every other attribute is a state. A false value is stored as the negated id, so it
           // matches only when that state is off.
-          if ((stateResId != android.R.attr.color) && (stateResId != android.R.attr.alpha) && (stateResId != android.support.v7.a.b.p))
+          if ((stateResId != android.R.attr.color) && (stateResId != android.R.attr.alpha) && (stateResId != R.attr.alpha))
           {
             int nextStateCount = stateCount + 1;
             if (!paramAttributeSet.getAttributeBooleanValue(index, false))
@@ -106,9 +106,9 @@ final class a
         baseAlpha = Color.alpha(color);
         // Scales the color's own alpha: base 255 with a factor of 0.5 gives round(127.5) = 128.
         alphaValue = Math.round(alphaMod * baseAlpha);
-        colorWithAlpha = a_2.b(color, alphaValue);
-        colors = d.a(colors, count, colorWithAlpha);
-        stateSpecs = (int[][])d.a(stateSpecs, count, trimmedStateSpec);
+        colorWithAlpha = ColorUtils.setAlphaComponent(color, alphaValue);
+        colors = GrowingArrayUtils.append(colors, count, colorWithAlpha);
+        stateSpecs = GrowingArrayUtils.append(stateSpecs, count, trimmedStateSpec);
         count++;
       }
     }
