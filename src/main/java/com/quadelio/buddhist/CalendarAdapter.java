@@ -131,12 +131,12 @@ public final class CalendarAdapter extends BaseAdapter {
 			String diKey = di.getYear() +"-"+ String.format("%02d", di.getMonth()) +"-"+ String.format("%02d", di.getDay());
 			
 			String dNote = "";
-			if(di.getDetail().contentEquals("")) {
+			if(di.getHolidayName().contentEquals("")) {
 				dNote = "วันพระ";
 			} else {
-				dNote = "วัน" + di.getDetail();
+				dNote = "วัน" + di.getHolidayName();
 			}			
-			dNote = dNote + " " + di.getTitle() + " " + di.getCategory() + " ค่ำ เดือน " + di.getCount() + " ปี";
+			dNote = dNote + " " + di.getMoonPhase() + " " + di.getLunarDay() + " ค่ำ เดือน " + di.getLunarMonth() + " ปี";
 			
 			// Only options 1 and 2 fetch a reference date. With any other option, the current
 			// year's zodiac is always used.
@@ -156,73 +156,73 @@ public final class CalendarAdapter extends BaseAdapter {
 			
 			dayNotes.put(diKey, dNote);
 			
-			// Fills the days between this entry and the next one. For priority 1, category 8
-			// followed by category 15, daynum runs 9 to 14, and each of the six days is one day
+			// Fills the days between this entry and the next one. For day type 1, lunar day 8
+			// followed by lunar day 15, daynum runs 9 to 14, and each of the six days is one day
 			// after the previous one.
-			if (di.getPriority() == 1 && di.getCategory() == 8) {
-				int zc = di.getCategory() + 1;				
+			if (di.getDayType() == 1 && di.getLunarDay() == 8) {
+				int zc = di.getLunarDay() + 1;				
 				GregorianCalendar gc = (GregorianCalendar)GregorianCalendar.getInstance();
 				gc.set(di.getYear(), di.getMonth()-1, di.getDay());
 									
-				for (int daynum=zc; daynum<nt.getCategory(); daynum++) {
+				for (int daynum=zc; daynum<nt.getLunarDay(); daynum++) {
 					gc.add(GregorianCalendar.DATE, 1);
 					
-					String v = "ขึ้น "+ daynum + " ค่ำ เดือน "+ di.getCount() + " ปี" + zodiac;
+					String v = "ขึ้น "+ daynum + " ค่ำ เดือน "+ di.getLunarMonth() + " ปี" + zodiac;
 					
 					if ((zodiacOpt == 1) || (zodiacOpt == 2)) {						
 						String evtDate = sdf.format(gc.getTime());
-						v = "ขึ้น "+ daynum + " ค่ำ เดือน "+ di.getCount() + " ปี" + (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty() ? lastYearZodiac : zodiac);
+						v = "ขึ้น "+ daynum + " ค่ำ เดือน "+ di.getLunarMonth() + " ปี" + (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty() ? lastYearZodiac : zodiac);
 					}
 					
 					dayNotes.put(isoDateFormat.format(gc.getTime()), v);
 				}
 				
-			} else if (di.getPriority() == 1 && di.getCategory() == 15) {
+			} else if (di.getDayType() == 1 && di.getLunarDay() == 15) {
 				int zc = 1;				
 				GregorianCalendar gc = (GregorianCalendar)GregorianCalendar.getInstance();
 				gc.set(di.getYear(), di.getMonth()-1, di.getDay());
 									
-				for (int daynum=zc; daynum<nt.getCategory(); daynum++) {
+				for (int daynum=zc; daynum<nt.getLunarDay(); daynum++) {
 					gc.add(GregorianCalendar.DATE, 1);
 					
-					String v = "แรม "+ daynum + " ค่ำ เดือน "+ di.getCount() + " ปี" + zodiac;
+					String v = "แรม "+ daynum + " ค่ำ เดือน "+ di.getLunarMonth() + " ปี" + zodiac;
 					if ((zodiacOpt == 1) || (zodiacOpt == 2)) {						
 						String evtDate = sdf.format(gc.getTime());
-						v = "แรม "+ daynum + " ค่ำ เดือน "+ di.getCount() + " ปี" + (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty() ? lastYearZodiac : zodiac);
+						v = "แรม "+ daynum + " ค่ำ เดือน "+ di.getLunarMonth() + " ปี" + (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty() ? lastYearZodiac : zodiac);
 					}
 					
 					dayNotes.put(isoDateFormat.format(gc.getTime()), v);
 				}
-			} else if (di.getPriority() == 0 && (di.getCategory() == 1 || di.getCategory() == 8) ) {
-				int zc = di.getCategory() + 1;				
+			} else if (di.getDayType() == 0 && (di.getLunarDay() == 1 || di.getLunarDay() == 8) ) {
+				int zc = di.getLunarDay() + 1;				
 				GregorianCalendar gc = (GregorianCalendar)GregorianCalendar.getInstance();
 				gc.set(di.getYear(), di.getMonth()-1, di.getDay());
 									
-				for (int daynum=zc; daynum<nt.getCategory(); daynum++) {
+				for (int daynum=zc; daynum<nt.getLunarDay(); daynum++) {
 					gc.add(GregorianCalendar.DATE, 1);
 					
-					String v = "แรม "+ daynum + " ค่ำ เดือน "+ di.getCount() + " ปี" + zodiac;
+					String v = "แรม "+ daynum + " ค่ำ เดือน "+ di.getLunarMonth() + " ปี" + zodiac;
 					if ((zodiacOpt == 1) || (zodiacOpt == 2)) {						
 						String evtDate = sdf.format(gc.getTime());
-						v = "แรม "+ daynum + " ค่ำ เดือน "+ di.getCount() + " ปี" + (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty() ? lastYearZodiac : zodiac);
+						v = "แรม "+ daynum + " ค่ำ เดือน "+ di.getLunarMonth() + " ปี" + (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty() ? lastYearZodiac : zodiac);
 					}
 					
 					dayNotes.put(isoDateFormat.format(gc.getTime()), v);
 				}
-			} else if (di.getPriority() == 0 && (di.getCategory() == 14 || di.getCategory() == 15) ) {
+			} else if (di.getDayType() == 0 && (di.getLunarDay() == 14 || di.getLunarDay() == 15) ) {
 				
 				// Days after a 14th or 15th count from 1 and take their month number from the next
 				// entry, not this one.
 				GregorianCalendar gc = (GregorianCalendar)GregorianCalendar.getInstance();
 				gc.set(di.getYear(), di.getMonth()-1, di.getDay());
 									
-				for (int daynum=1; daynum<nt.getCategory(); daynum++) {
+				for (int daynum=1; daynum<nt.getLunarDay(); daynum++) {
 					gc.add(GregorianCalendar.DATE, 1);
 					
-					String v = "ขึ้น "+ daynum + " ค่ำ เดือน "+ nt.getCount() + " ปี" + zodiac;
+					String v = "ขึ้น "+ daynum + " ค่ำ เดือน "+ nt.getLunarMonth() + " ปี" + zodiac;
 					if ((zodiacOpt == 1) || (zodiacOpt == 2)) {						
 						String evtDate = sdf.format(gc.getTime());
-						v = "ขึ้น "+ daynum + " ค่ำ เดือน "+ nt.getCount() + " ปี" + (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty() ? lastYearZodiac : zodiac);
+						v = "ขึ้น "+ daynum + " ค่ำ เดือน "+ nt.getLunarMonth() + " ปี" + (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty() ? lastYearZodiac : zodiac);
 					}
 					
 					dayNotes.put(isoDateFormat.format(gc.getTime()), v);
@@ -258,15 +258,15 @@ public final class CalendarAdapter extends BaseAdapter {
 			
 			String dNote = "";
 			
-			if(di.getDetail().contentEquals("")) {
+			if(di.getHolidayName().contentEquals("")) {
 				dNote = " - " + context.getResources().getString(R.string.wanpra);
-				dNote += "\r\n" + CalendarDatabase.ordinal(di.getCategory()) + " day of " 
-						+ CalendarDatabase.ordinal(di.getCount()) +" "+ di.getTitle() + "; Year of the ";
+				dNote += "\r\n" + CalendarDatabase.ordinal(di.getLunarDay()) + " day of " 
+						+ CalendarDatabase.ordinal(di.getLunarMonth()) +" "+ di.getMoonPhase() + "; Year of the ";
 				
 			} else {
-				dNote = " - " + di.getDetail();
-				dNote += "\r\n" + CalendarDatabase.ordinal(di.getCategory()) + " day of " 
-						+ CalendarDatabase.ordinal(di.getCount()) +" "+ di.getTitle() + "; Year of the ";
+				dNote = " - " + di.getHolidayName();
+				dNote += "\r\n" + CalendarDatabase.ordinal(di.getLunarDay()) + " day of " 
+						+ CalendarDatabase.ordinal(di.getLunarMonth()) +" "+ di.getMoonPhase() + "; Year of the ";
 			}
 			
 			if ((zodiacOpt == 1) || (zodiacOpt == 2)) {
@@ -285,12 +285,12 @@ public final class CalendarAdapter extends BaseAdapter {
 						
 			dayNotes.put(diKey, dNote);
 			
-			if (di.getPriority() == 1 && di.getCategory() == 8) {
-				int zc = di.getCategory() + 1;				
+			if (di.getDayType() == 1 && di.getLunarDay() == 8) {
+				int zc = di.getLunarDay() + 1;				
 				GregorianCalendar gc = (GregorianCalendar)GregorianCalendar.getInstance();
 				gc.set(di.getYear(), di.getMonth()-1, di.getDay());
 				
-				for (int daynum=zc; daynum<nt.getCategory(); daynum++) {
+				for (int daynum=zc; daynum<nt.getLunarDay(); daynum++) {
 					gc.add(GregorianCalendar.DATE, 1);
 					
 					String v = "";
@@ -299,23 +299,23 @@ public final class CalendarAdapter extends BaseAdapter {
 						String evtDate = sdf.format(gc.getTime());
 						
 						if (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty()) {
-							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[1] +"; Year of the " + lastYearZodiac;
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getLunarMonth()) +" "+ ""+ daytypes[1] +"; Year of the " + lastYearZodiac;
 						} else {
-							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[1] +"; Year of the " + zodiac;
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getLunarMonth()) +" "+ ""+ daytypes[1] +"; Year of the " + zodiac;
 						}
 						
 					} else {
-						v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[1] +"; Year of the " + zodiac;						
+						v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getLunarMonth()) +" "+ ""+ daytypes[1] +"; Year of the " + zodiac;						
 					}
 					
 					dayNotes.put(isoDateFormat.format(gc.getTime()), v);
 				}
-			} else if (di.getPriority() == 1 && di.getCategory() == 15) {
+			} else if (di.getDayType() == 1 && di.getLunarDay() == 15) {
 				int zc = 1;				
 				GregorianCalendar gc = (GregorianCalendar)GregorianCalendar.getInstance();
 				gc.set(di.getYear(), di.getMonth()-1, di.getDay());
 									
-				for (int daynum=zc; daynum<nt.getCategory(); daynum++) {
+				for (int daynum=zc; daynum<nt.getLunarDay(); daynum++) {
 					gc.add(GregorianCalendar.DATE, 1);
 					
 					String v = "";
@@ -324,23 +324,23 @@ public final class CalendarAdapter extends BaseAdapter {
 						String evtDate = sdf.format(gc.getTime());
 						
 						if (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty()) {
-							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the " + lastYearZodiac;
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getLunarMonth()) +" "+ ""+ daytypes[0] +"; Year of the " + lastYearZodiac;
 						} else {
-							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the " + zodiac;
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getLunarMonth()) +" "+ ""+ daytypes[0] +"; Year of the " + zodiac;
 						}
 						
 					} else {
-						v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the " + zodiac;						
+						v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getLunarMonth()) +" "+ ""+ daytypes[0] +"; Year of the " + zodiac;						
 					}
 										
 					dayNotes.put(isoDateFormat.format(gc.getTime()), v);
 				}
-			} else if (di.getPriority() == 0 && (di.getCategory() == 1 || di.getCategory() == 8) ) {
-				int zc = di.getCategory() + 1;				
+			} else if (di.getDayType() == 0 && (di.getLunarDay() == 1 || di.getLunarDay() == 8) ) {
+				int zc = di.getLunarDay() + 1;				
 				GregorianCalendar gc = (GregorianCalendar)GregorianCalendar.getInstance();
 				gc.set(di.getYear(), di.getMonth()-1, di.getDay());
 									
-				for (int daynum=zc; daynum<nt.getCategory(); daynum++) {
+				for (int daynum=zc; daynum<nt.getLunarDay(); daynum++) {
 					gc.add(GregorianCalendar.DATE, 1);
 					
 					String v = "";
@@ -349,23 +349,23 @@ public final class CalendarAdapter extends BaseAdapter {
 						String evtDate = sdf.format(gc.getTime());
 						
 						if (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty()) {
-							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the " + lastYearZodiac;
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getLunarMonth()) +" "+ ""+ daytypes[0] +"; Year of the " + lastYearZodiac;
 						} else {
-							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the " + zodiac;
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getLunarMonth()) +" "+ ""+ daytypes[0] +"; Year of the " + zodiac;
 						}
 						
 					} else {
-						v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getCount()) +" "+ ""+ daytypes[0] +"; Year of the " + zodiac;						
+						v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(di.getLunarMonth()) +" "+ ""+ daytypes[0] +"; Year of the " + zodiac;						
 					}
 					
 					dayNotes.put(isoDateFormat.format(gc.getTime()), v);
 				}
-			} else if (di.getPriority() == 0 && (di.getCategory() == 14 || di.getCategory() == 15) ) {
+			} else if (di.getDayType() == 0 && (di.getLunarDay() == 14 || di.getLunarDay() == 15) ) {
 				
 				GregorianCalendar gc = (GregorianCalendar)GregorianCalendar.getInstance();
 				gc.set(di.getYear(), di.getMonth()-1, di.getDay());
 									
-				for (int daynum=1; daynum<nt.getCategory(); daynum++) {
+				for (int daynum=1; daynum<nt.getLunarDay(); daynum++) {
 					gc.add(GregorianCalendar.DATE, 1);
 					
 					String v = "";
@@ -374,13 +374,13 @@ public final class CalendarAdapter extends BaseAdapter {
 						String evtDate = sdf.format(gc.getTime());
 						
 						if (evtDate.compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty()) {
-							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(nt.getCount()) +" "+ ""+ daytypes[1] +"; Year of the " + lastYearZodiac;
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(nt.getLunarMonth()) +" "+ ""+ daytypes[1] +"; Year of the " + lastYearZodiac;
 						} else {
-							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(nt.getCount()) +" "+ ""+ daytypes[1] +"; Year of the " + zodiac;
+							v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(nt.getLunarMonth()) +" "+ ""+ daytypes[1] +"; Year of the " + zodiac;
 						}
 						
 					} else {
-						v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(nt.getCount()) +" "+ ""+ daytypes[1] +"; Year of the " + zodiac;						
+						v = CalendarDatabase.ordinal(daynum) + " day of " + CalendarDatabase.ordinal(nt.getLunarMonth()) +" "+ ""+ daytypes[1] +"; Year of the " + zodiac;						
 					}
 					
 					dayNotes.put(isoDateFormat.format(gc.getTime()), v);
@@ -440,8 +440,8 @@ public final class CalendarAdapter extends BaseAdapter {
 		String[] buddhistDayNames = dbHelper.context.getResources().getStringArray(R.array.str_arr_buddhist_day);
 		
 		// ltrim drops leading zeros, so '03' comes back as '3'. The code below reads the columns
-		// by position: 3 is day type (both title index and priority), 4 is category, 5 is count, 6
-		// is zodiac index and 7 is holy-day name index.
+		// by position: 3 is day type (both moon phase index and day type), 4 is lunar day, 5 is lunar
+		// month, 6 is zodiac index and 7 is holy-day name index.
 		String select = "SELECT strftime('%Y', n_date) as n_year, ltrim(strftime('%m', n_date),0) as n_month, ltrim(strftime('%d', n_date),0) as n_day, day_type , j_day, j_month , zodiac_year, buddhist_day FROM wanpra WHERE ";
 		String sql;
 		
@@ -488,11 +488,11 @@ public final class CalendarAdapter extends BaseAdapter {
 				dayInfo.setYear(dYear);
 				dayInfo.setMonth(dMonth);
 				dayInfo.setDay(dDay);
-				dayInfo.setTitle(dayTypeNames[cursor.getInt(3)]);
-				dayInfo.setPriority(cursor.getInt(3));
-				dayInfo.setCategory(Integer.parseInt(cursor.getString(4)));
-				dayInfo.setCount(cursor.getInt(5));
-				dayInfo.setNote(zodiacNames[cursor.getInt(6)]);
+				dayInfo.setMoonPhase(dayTypeNames[cursor.getInt(3)]);
+				dayInfo.setDayType(cursor.getInt(3));
+				dayInfo.setLunarDay(Integer.parseInt(cursor.getString(4)));
+				dayInfo.setLunarMonth(cursor.getInt(5));
+				dayInfo.setYearName(zodiacNames[cursor.getInt(6)]);
 				
 				// ก่อนวันเปลี่ยนปีนักษัตร ใช้นักษัตรของปีก่อน
 				if ((zodiacOpt == 1) || (zodiacOpt == 2)) {
@@ -500,11 +500,11 @@ public final class CalendarAdapter extends BaseAdapter {
 					// yyyy-MM-dd strings compare in date order, so < 0 means before the reference
 					// date. The previous year's zodiac is used only when it is not empty.
 					if (sdf.format(sc.getTime()).compareTo(zodiacRefDate) < 0 && !lastYearZodiac.isEmpty()) {
-						dayInfo.setNote(lastYearZodiac);
+						dayInfo.setYearName(lastYearZodiac);
 					}
 				}
 				
-				dayInfo.setDetail(buddhistDayNames[cursor.getInt(7)]);
+				dayInfo.setHolidayName(buddhistDayNames[cursor.getInt(7)]);
 				moonDays.add(dayInfo);
 			} while (cursor.moveToNext());
 		}
@@ -674,11 +674,11 @@ public final class CalendarAdapter extends BaseAdapter {
         	
         	if (cellDates.get(position).equals(wanpraDate)) {
         		
-        		int datePriority = dayInfo.getPriority();
+        		int datePriority = dayInfo.getDayType();
         		
         		if (datePriority == 1) {
         			
-        			if (dayInfo.getCategory() == 8) {
+        			if (dayInfo.getLunarDay() == 8) {
         				imgMoon.setBackgroundResource(R.drawable.moon8);
         			} else {
         				imgMoon.setBackgroundResource(R.drawable.moon15);
@@ -686,11 +686,11 @@ public final class CalendarAdapter extends BaseAdapter {
         			         			
         			imgMoon.setVisibility(View.VISIBLE);
                 	
-        		} else if (dayInfo.getCategory() == 8) {
+        		} else if (dayInfo.getLunarDay() == 8) {
         			imgMoon.setBackgroundResource(R.drawable.moondark8);
         			imgMoon.setVisibility(View.VISIBLE);
 
-        		} else if (dayInfo.getCategory() == 14 || dayInfo.getCategory() == 15) {
+        		} else if (dayInfo.getLunarDay() == 14 || dayInfo.getLunarDay() == 15) {
         			imgMoon.setBackgroundResource(R.drawable.moondark15);
         			imgMoon.setVisibility(View.VISIBLE);
         		}

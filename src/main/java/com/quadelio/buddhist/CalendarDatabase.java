@@ -254,12 +254,12 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
 
             // day_type, zodiac_year and buddhist_day index resource arrays, so a stored value
             // outside an array's range throws.
-            d.setTitle(day_type[cursor.getInt(3)]);
-            d.setPriority(cursor.getInt(3));
-            d.setCategory(Integer.parseInt(cursor.getString(4)));
-            d.setCount(cursor.getInt(5));
+            d.setMoonPhase(day_type[cursor.getInt(3)]);
+            d.setDayType(cursor.getInt(3));
+            d.setLunarDay(Integer.parseInt(cursor.getString(4)));
+            d.setLunarMonth(cursor.getInt(5));
 
-            d.setNote(zodiac_year[cursor.getInt(6)]);
+            d.setYearName(zodiac_year[cursor.getInt(6)]);
 
             int yearInt = Integer.parseInt(n_year);
             int monthInt = Integer.parseInt(n_month);
@@ -281,13 +281,13 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
                     // Empty when the previous year has no December row. The row's own label is
                     // then kept.
                     if (!prevYearZodiac.isEmpty()) {
-                        d.setNote(prevYearZodiac);
+                        d.setYearName(prevYearZodiac);
                     }
                 }
             }
 
 
-            d.setDetail(buddhist_day[cursor.getInt(7)]);
+            d.setHolidayName(buddhist_day[cursor.getInt(7)]);
 
 
         }
@@ -466,12 +466,12 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
                 d.setMonth(Integer.parseInt(n_month));
                 d.setDay(Integer.parseInt(n_day));
 
-                d.setTitle(day_type[cursor.getInt(3)]);
-                d.setPriority(cursor.getInt(3));
-                d.setCategory(Integer.parseInt(cursor.getString(4)));
-                d.setCount(cursor.getInt(5));
+                d.setMoonPhase(day_type[cursor.getInt(3)]);
+                d.setDayType(cursor.getInt(3));
+                d.setLunarDay(Integer.parseInt(cursor.getString(4)));
+                d.setLunarMonth(cursor.getInt(5));
 
-                d.setNote(zodiac_year[cursor.getInt(6)]);
+                d.setYearName(zodiac_year[cursor.getInt(6)]);
 
                 int yearInt = Integer.parseInt(n_year);
                 int monthInt = Integer.parseInt(n_month);
@@ -488,13 +488,13 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
                     if (compare < 0) {
 
                         if (!prevYearZodiac.isEmpty()) {
-                            d.setNote(prevYearZodiac);
+                            d.setYearName(prevYearZodiac);
                         }
 
                     }
                 }
 
-                d.setDetail(buddhist_day[cursor.getInt(7)]);
+                d.setHolidayName(buddhist_day[cursor.getInt(7)]);
 
 
                 list.add(d);
@@ -661,12 +661,12 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
             d.setMonth(Integer.parseInt(n_month));
             d.setDay(Integer.parseInt(n_day));
 
-            d.setTitle(day_type[cursor.getInt(3)]);
-            d.setPriority(cursor.getInt(3));
-            d.setCategory(Integer.parseInt(cursor.getString(4)));
-            d.setCount(cursor.getInt(5));
+            d.setMoonPhase(day_type[cursor.getInt(3)]);
+            d.setDayType(cursor.getInt(3));
+            d.setLunarDay(Integer.parseInt(cursor.getString(4)));
+            d.setLunarMonth(cursor.getInt(5));
 
-            d.setNote(zodiac_year[cursor.getInt(6)]);
+            d.setYearName(zodiac_year[cursor.getInt(6)]);
 
             int yearInt = Integer.parseInt(n_year);
             int monthInt = Integer.parseInt(n_month);
@@ -683,13 +683,13 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
                 if (compare < 0) {
 
                     if (!prevYearZodiac.isEmpty()) {
-                        d.setNote(prevYearZodiac);
+                        d.setYearName(prevYearZodiac);
                     }
 
                 }
             }
 
-            d.setDetail(buddhist_day[cursor.getInt(7)]);
+            d.setHolidayName(buddhist_day[cursor.getInt(7)]);
 
             list.add(d);
 
@@ -712,12 +712,12 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
             d.setMonth(Integer.parseInt(n_month));
             d.setDay(Integer.parseInt(n_day));
 
-            d.setTitle(day_type[cursor2.getInt(3)]);
-            d.setPriority(cursor2.getInt(3));
-            d.setCategory(Integer.parseInt(cursor2.getString(4)));
-            d.setCount(cursor2.getInt(5));
+            d.setMoonPhase(day_type[cursor2.getInt(3)]);
+            d.setDayType(cursor2.getInt(3));
+            d.setLunarDay(Integer.parseInt(cursor2.getString(4)));
+            d.setLunarMonth(cursor2.getInt(5));
 
-            d.setNote(zodiac_year[cursor2.getInt(6)]);
+            d.setYearName(zodiac_year[cursor2.getInt(6)]);
 
             int yearInt = Integer.parseInt(n_year);
             int monthInt = Integer.parseInt(n_month);
@@ -734,13 +734,13 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
                 if (compare < 0) {
 
                     if (!prevYearZodiac.isEmpty()) {
-                        d.setNote(prevYearZodiac);
+                        d.setYearName(prevYearZodiac);
                     }
 
                 }
             }
 
-            d.setDetail(buddhist_day[cursor2.getInt(7)]);
+            d.setHolidayName(buddhist_day[cursor2.getInt(7)]);
 
             list.add(d);
 

@@ -270,18 +270,18 @@ public class CalendarMonthActivity extends Activity {
                         String dM = monthNames[((DayInfo) dateList.get(0)).getMonth() - 1];
                         String dY = String.valueOf(((DayInfo) dateList.get(0)).getYear() + 543) + " BE.";
                         String dRec = dM + " " + ((DayInfo) dateList.get(0)).getDay() + ", " + dY;
-                        if (((DayInfo) dateList.get(0)).getDetail().contentEquals("")) {
+                        if (((DayInfo) dateList.get(0)).getHolidayName().contentEquals("")) {
                             dRec += "\r\n" + getString(R.string.wanpra); // วันพระ
-                            dRec += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getCategory()) +
-                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getCount()) +
-                                    " " + ((DayInfo) dateList.get(0)).getTitle() +
-                                    "; Year of the " + ((DayInfo) dateList.get(0)).getNote();
+                            dRec += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getLunarDay()) +
+                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getLunarMonth()) +
+                                    " " + ((DayInfo) dateList.get(0)).getMoonPhase() +
+                                    "; Year of the " + ((DayInfo) dateList.get(0)).getYearName();
                         } else {
-                            dRec += "\r\n" + ((DayInfo) dateList.get(0)).getDetail();
-                            dRec += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getCategory()) +
-                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getCount()) +
-                                    " " + ((DayInfo) dateList.get(0)).getTitle() +
-                                    "; Year of the " + ((DayInfo) dateList.get(0)).getNote();
+                            dRec += "\r\n" + ((DayInfo) dateList.get(0)).getHolidayName();
+                            dRec += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getLunarDay()) +
+                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getLunarMonth()) +
+                                    " " + ((DayInfo) dateList.get(0)).getMoonPhase() +
+                                    "; Year of the " + ((DayInfo) dateList.get(0)).getYearName();
                         }
                         row.add(0);
                         row.add(dRec);
@@ -312,7 +312,7 @@ public class CalendarMonthActivity extends Activity {
                                 (((DayInfo) dateList.get(0)).getYear() + 543) + " BE.";
 
                         String recurringText = "";
-                        if (((DayInfo) dateList.get(0)).getDetail().contentEquals("")) {
+                        if (((DayInfo) dateList.get(0)).getHolidayName().contentEquals("")) {
                             recurringText = rcDate + "\r\n" + getString(R.string.wanpra); // วันพระ
                             // When the flag at index 5 is "1", the government name is left out of
                             // the combined row. Any other value appends it after a slash.
@@ -320,19 +320,19 @@ public class CalendarMonthActivity extends Activity {
                                 recurringText += " / " + L1.get(4).toString();
                             }
 
-                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getCategory()) +
-                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getCount()) +
-                                    " " + ((DayInfo) dateList.get(0)).getTitle() +
-                                    "; Year of the " + ((DayInfo) dateList.get(0)).getNote();
+                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getLunarDay()) +
+                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getLunarMonth()) +
+                                    " " + ((DayInfo) dateList.get(0)).getMoonPhase() +
+                                    "; Year of the " + ((DayInfo) dateList.get(0)).getYearName();
                         } else {
-                            recurringText = rcDate + "\r\n" + ((DayInfo) dateList.get(0)).getDetail();
+                            recurringText = rcDate + "\r\n" + ((DayInfo) dateList.get(0)).getHolidayName();
                             if (!L1.get(5).toString().equals("1")) {
                                 recurringText += " / " + L1.get(4).toString();
                             }
-                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getCategory()) +
-                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getCount()) +
-                                    " " + ((DayInfo) dateList.get(0)).getTitle() +
-                                    "; Year of the " + ((DayInfo) dateList.get(0)).getNote();
+                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getLunarDay()) +
+                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getLunarMonth()) +
+                                    " " + ((DayInfo) dateList.get(0)).getMoonPhase() +
+                                    "; Year of the " + ((DayInfo) dateList.get(0)).getYearName();
                         }
                         row.add(2);
                         row.add(recurringText);
@@ -350,18 +350,18 @@ public class CalendarMonthActivity extends Activity {
                                 ((DayInfo) dateList.get(0)).getDay();
                         String recurringText = rM + " " + ((DayInfo) dateList.get(0)).getDay() + ", " + rY;
 
-                        if (((DayInfo) dateList.get(0)).getDetail().contentEquals("")) {
+                        if (((DayInfo) dateList.get(0)).getHolidayName().contentEquals("")) {
                             recurringText += "\r\n" + getString(R.string.wanpra); // วันพระ
-                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getCategory()) +
-                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getCount()) +
-                                    " " + ((DayInfo) dateList.get(0)).getTitle() +
-                                    "; Year of the " + ((DayInfo) dateList.get(0)).getNote();
+                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getLunarDay()) +
+                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getLunarMonth()) +
+                                    " " + ((DayInfo) dateList.get(0)).getMoonPhase() +
+                                    "; Year of the " + ((DayInfo) dateList.get(0)).getYearName();
                         } else {
-                            recurringText += "\r\n" + ((DayInfo) dateList.get(0)).getDetail();
-                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getCategory()) +
-                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getCount()) +
-                                    " " + ((DayInfo) dateList.get(0)).getTitle() +
-                                    "; Year of the " + ((DayInfo) dateList.get(0)).getNote();
+                            recurringText += "\r\n" + ((DayInfo) dateList.get(0)).getHolidayName();
+                            recurringText += "\r\n" + toOrdinal(((DayInfo) dateList.get(0)).getLunarDay()) +
+                                    " day of " + toOrdinal(((DayInfo) dateList.get(0)).getLunarMonth()) +
+                                    " " + ((DayInfo) dateList.get(0)).getMoonPhase() +
+                                    "; Year of the " + ((DayInfo) dateList.get(0)).getYearName();
                         }
                         row.add(0);
                         row.add(recurringText);
@@ -410,20 +410,20 @@ public class CalendarMonthActivity extends Activity {
                                 monthNames[((DayInfo) dateList.get(0)).getMonth() - 1] + " " +
                                 getString(R.string.s_buddhist_era) + " " +
                                 (((DayInfo) dateList.get(0)).getYear() + 543);
-                        if (((DayInfo) dateList.get(0)).getDetail().contentEquals("")) {
+                        if (((DayInfo) dateList.get(0)).getHolidayName().contentEquals("")) {
                             dRec += "\r\n" + getString(R.string.s_iswanpra) + " " +
-                                    ((DayInfo) dateList.get(0)).getTitle() + " " +
-                                    ((DayInfo) dateList.get(0)).getCategory() + " " +
+                                    ((DayInfo) dateList.get(0)).getMoonPhase() + " " +
+                                    ((DayInfo) dateList.get(0)).getLunarDay() + " " +
                                     getString(R.string.s_moon_month).trim() + " " +
-                                    ((DayInfo) dateList.get(0)).getCount() + " " +
-                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getNote();
+                                    ((DayInfo) dateList.get(0)).getLunarMonth() + " " +
+                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getYearName();
                         } else {
-                            dRec += "\r\n" + getString(R.string.s_isday) + ((DayInfo) dateList.get(0)).getDetail() + " " +
-                                    ((DayInfo) dateList.get(0)).getTitle() + " " +
-                                    ((DayInfo) dateList.get(0)).getCategory() + " " +
+                            dRec += "\r\n" + getString(R.string.s_isday) + ((DayInfo) dateList.get(0)).getHolidayName() + " " +
+                                    ((DayInfo) dateList.get(0)).getMoonPhase() + " " +
+                                    ((DayInfo) dateList.get(0)).getLunarDay() + " " +
                                     getString(R.string.s_moon_month).trim() + " " +
-                                    ((DayInfo) dateList.get(0)).getCount() + " " +
-                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getNote();
+                                    ((DayInfo) dateList.get(0)).getLunarMonth() + " " +
+                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getYearName();
                         }
                         row.add(0);
                         row.add(dRec);
@@ -453,27 +453,27 @@ public class CalendarMonthActivity extends Activity {
                                 (((DayInfo) dateList.get(0)).getYear() + 543);
 
                         String recurringText = "";
-                        if (((DayInfo) dateList.get(0)).getDetail().contentEquals("")) {
+                        if (((DayInfo) dateList.get(0)).getHolidayName().contentEquals("")) {
                             recurringText = rcDate + "\r\n" + getString(R.string.s_iswanpra) + " ";
                             if (!L1.get(5).toString().equals("1")) {
                                 recurringText += " / " + L1.get(4).toString() + "\r\n";
                             }
 
-                            recurringText += ((DayInfo) dateList.get(0)).getTitle() + " " +
-                                    ((DayInfo) dateList.get(0)).getCategory() + " " +
+                            recurringText += ((DayInfo) dateList.get(0)).getMoonPhase() + " " +
+                                    ((DayInfo) dateList.get(0)).getLunarDay() + " " +
                                     getString(R.string.s_moon_month).trim() + " " +
-                                    ((DayInfo) dateList.get(0)).getCount() + " " +
-                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getNote();
+                                    ((DayInfo) dateList.get(0)).getLunarMonth() + " " +
+                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getYearName();
                         } else {
-                            recurringText = rcDate + "\r\n" + getString(R.string.s_isday) + ((DayInfo) dateList.get(0)).getDetail() + " ";
+                            recurringText = rcDate + "\r\n" + getString(R.string.s_isday) + ((DayInfo) dateList.get(0)).getHolidayName() + " ";
                             if (!L1.get(5).toString().equals("1")) {
                                 recurringText += "/ " + L1.get(4).toString() + "\r\n";
                             }
-                            recurringText += ((DayInfo) dateList.get(0)).getTitle() + " " +
-                                    ((DayInfo) dateList.get(0)).getCategory() + " " +
+                            recurringText += ((DayInfo) dateList.get(0)).getMoonPhase() + " " +
+                                    ((DayInfo) dateList.get(0)).getLunarDay() + " " +
                                     getString(R.string.s_moon_month).trim() + " " +
-                                    ((DayInfo) dateList.get(0)).getCount() + " " +
-                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getNote();
+                                    ((DayInfo) dateList.get(0)).getLunarMonth() + " " +
+                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getYearName();
                         }
                         row.add(2);
                         row.add(recurringText);
@@ -492,20 +492,20 @@ public class CalendarMonthActivity extends Activity {
                                 getString(R.string.s_buddhist_era) + " " +
                                 (((DayInfo) dateList.get(0)).getYear() + 543);
 
-                        if (((DayInfo) dateList.get(0)).getDetail().contentEquals("")) {
+                        if (((DayInfo) dateList.get(0)).getHolidayName().contentEquals("")) {
                             recurringText += "\r\n" + getString(R.string.s_iswanpra) + " " +
-                                    ((DayInfo) dateList.get(0)).getTitle() + " " +
-                                    ((DayInfo) dateList.get(0)).getCategory() + " " +
+                                    ((DayInfo) dateList.get(0)).getMoonPhase() + " " +
+                                    ((DayInfo) dateList.get(0)).getLunarDay() + " " +
                                     getString(R.string.s_moon_month).trim() + " " +
-                                    ((DayInfo) dateList.get(0)).getCount() + " " +
-                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getNote();
+                                    ((DayInfo) dateList.get(0)).getLunarMonth() + " " +
+                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getYearName();
                         } else {
-                            recurringText += "\r\n" + getString(R.string.s_isday) + ((DayInfo) dateList.get(0)).getDetail() + " " +
-                                    ((DayInfo) dateList.get(0)).getTitle() + " " +
-                                    ((DayInfo) dateList.get(0)).getCategory() + " " +
+                            recurringText += "\r\n" + getString(R.string.s_isday) + ((DayInfo) dateList.get(0)).getHolidayName() + " " +
+                                    ((DayInfo) dateList.get(0)).getMoonPhase() + " " +
+                                    ((DayInfo) dateList.get(0)).getLunarDay() + " " +
                                     getString(R.string.s_moon_month).trim() + " " +
-                                    ((DayInfo) dateList.get(0)).getCount() + " " +
-                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getNote();
+                                    ((DayInfo) dateList.get(0)).getLunarMonth() + " " +
+                                    getString(R.string.s_year) + ((DayInfo) dateList.get(0)).getYearName();
                         }
                         row.add(0);
                         row.add(recurringText);

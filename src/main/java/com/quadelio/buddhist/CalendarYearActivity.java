@@ -92,17 +92,17 @@ public class CalendarYearActivity extends Activity
             DayInfo localDayInfo = (DayInfo)this.events.get(eventIndex);
             if (Integer.parseInt(str) == localDayInfo.getDay())
             {    
-             int phase = localDayInfo.getCategory();
-           	 int wanpraType = localDayInfo.getPriority();
-              // Priority 1 with category 8 or 15, or priority 0 with category 8, 14 or 15, picks an
+             int lunarDay = localDayInfo.getLunarDay();
+           	 int dayType = localDayInfo.getDayType();
+              // Day type 1 with lunar day 8 or 15, or day type 0 with lunar day 8, 14 or 15, picks an
               // icon. Any other pair leaves the cell transparent.
-              if (wanpraType == 1 && phase == 8)
+              if (dayType == 1 && lunarDay == 8)
                 localTextView.setBackgroundResource(R.drawable.moon8);
-              else if (wanpraType == 1 && phase == 15)
+              else if (dayType == 1 && lunarDay == 15)
                 localTextView.setBackgroundResource(R.drawable.moon15);
-              else if (wanpraType == 0 && phase == 8)
+              else if (dayType == 0 && lunarDay == 8)
                 localTextView.setBackgroundResource(R.drawable.moondark8);
-              else if (wanpraType == 0 && (phase == 14 || phase == 15))
+              else if (dayType == 0 && (lunarDay == 14 || lunarDay == 15))
                 localTextView.setBackgroundResource(R.drawable.moondark15);
               
             }

@@ -1,20 +1,20 @@
 package com.quadelio.buddhist;
 
 /**
- * Plain holder of one day's date, note and event fields. No setter checks its value, and a field
+ * Plain holder of one day's date and lunar fields. No setter checks its value, and a field
  * that is never set keeps the Java default of 0 or null.
  */
 public final class DayInfo {
     private int year;
     private int month;
     private int day;
-    private String note;
+    private String yearName;
 
-    private String title;
-    private String detail;
-    private int priority;
-    private int category;
-    private int count;
+    private String moonPhase;
+    private String holidayName;
+    private int dayType;
+    private int lunarDay;
+    private int lunarMonth;
 
     public int getYear() {
         return year;
@@ -24,8 +24,8 @@ public final class DayInfo {
         this.year = year;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setMoonPhase(String moonPhase) {
+        this.moonPhase = moonPhase;
     }
 
     public int getMonth() {
@@ -36,8 +36,8 @@ public final class DayInfo {
         this.month = month;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setYearName(String yearName) {
+        this.yearName = yearName;
     }
 
     public int getDay() {
@@ -48,43 +48,43 @@ public final class DayInfo {
         this.day = day;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setHolidayName(String holidayName) {
+        this.holidayName = holidayName;
     }
 
-    public String getTitle() {
-        return title;
+    public String getMoonPhase() {
+        return moonPhase;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setDayType(int dayType) {
+        this.dayType = dayType;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getDayType() {
+        return dayType;
     }
 
-    public void setCategory(int category) {
-        this.category = category;
+    public void setLunarDay(int lunarDay) {
+        this.lunarDay = lunarDay;
     }
 
-    public int getCategory() {
-        return category;
+    public int getLunarDay() {
+        return lunarDay;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setLunarMonth(int lunarMonth) {
+        this.lunarMonth = lunarMonth;
     }
 
-    public int getCount() {
-        return count;
+    public int getLunarMonth() {
+        return lunarMonth;
     }
 
-    public String getNote() {
-        return note;
+    public String getYearName() {
+        return yearName;
     }
 
-    public String getDetail() {
-        return detail;
+    public String getHolidayName() {
+        return holidayName;
     }
 }

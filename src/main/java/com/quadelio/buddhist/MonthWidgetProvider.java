@@ -181,28 +181,28 @@ public class MonthWidgetProvider extends AppWidgetProvider {
                     rv.setViewVisibility(containerId, View.INVISIBLE);
                     rv.setInt(textId, "setBackgroundResource", android.R.color.transparent);
                 }
-                // Events are scanned for every cell. Icon by (priority, category): (1,8) moon8,
+                // Events are scanned for every cell. Icon by (day type, lunar day): (1,8) moon8,
                 // (1,15) moon15, (0,8) moondark8, (0,14 or 15) moondark15, (0,1) no icon. With
                 // several events on one day, the last match wins.
                 for (int k=0; k < monthEvents.size();k++) {
                     DayInfo dayInfo = (DayInfo) monthEvents.get(k);
                     if (Integer.parseInt(dayText) == dayInfo.getDay()){
-                        if (dayInfo.getPriority() == 1 && dayInfo.getCategory() == 8) {
+                        if (dayInfo.getDayType() == 1 && dayInfo.getLunarDay() == 8) {
                             rv.setImageViewResource(imgId, R.drawable.moon8);
                             rv.setViewVisibility(imgId, View.VISIBLE);
                         }
-                        else if (dayInfo.getPriority() == 1 && dayInfo.getCategory() == 15) {
+                        else if (dayInfo.getDayType() == 1 && dayInfo.getLunarDay() == 15) {
                             rv.setImageViewResource(imgId, R.drawable.moon15);
                             rv.setViewVisibility(imgId, View.VISIBLE);
                         }
-                        else if (dayInfo.getPriority() == 0 && dayInfo.getCategory() == 1) {
+                        else if (dayInfo.getDayType() == 0 && dayInfo.getLunarDay() == 1) {
                             // no moon icon for this day
                         }
-                        else if (dayInfo.getPriority() == 0 && dayInfo.getCategory() == 8) {
+                        else if (dayInfo.getDayType() == 0 && dayInfo.getLunarDay() == 8) {
                             rv.setImageViewResource(imgId, R.drawable.moondark8);
                             rv.setViewVisibility(imgId, View.VISIBLE);
                         }
-                        else if (dayInfo.getPriority() == 0 && ( dayInfo.getCategory() == 14 || dayInfo.getCategory() == 15) ) {
+                        else if (dayInfo.getDayType() == 0 && ( dayInfo.getLunarDay() == 14 || dayInfo.getLunarDay() == 15) ) {
                             rv.setImageViewResource(imgId, R.drawable.moondark15);
                             rv.setViewVisibility(imgId, View.VISIBLE);
                         }
@@ -265,22 +265,22 @@ public class MonthWidgetProvider extends AppWidgetProvider {
             row.setYear(rowYear);
             row.setMonth(rowMonth);
             row.setDay(rowDay);
-            // Column 3 is used both as the index into dayTypes and as the priority.
-            row.setTitle(dayTypes[cursor.getInt(3)]);
-            row.setPriority(cursor.getInt(3));
-            row.setCategory(Integer.parseInt(cursor.getString(4)));
-            row.setCount(cursor.getInt(5));
-            row.setNote(zodiacNames[cursor.getInt(6)]);
+            // Column 3 is used both as the index into dayTypes and as the day type.
+            row.setMoonPhase(dayTypes[cursor.getInt(3)]);
+            row.setDayType(cursor.getInt(3));
+            row.setLunarDay(Integer.parseInt(cursor.getString(4)));
+            row.setLunarMonth(cursor.getInt(5));
+            row.setYearName(zodiacNames[cursor.getInt(6)]);
             if (zodiacMode == 1 || zodiacMode == 2) {
                 rowDate.set(rowYear, rowMonth - 1, rowDay);
                 // yyyy-MM-dd strings sort chronologically, so a string comparison decides whether
-                // the day falls before the change. An empty zodiacBeforeChange leaves the note
+                // the day falls before the change. An empty zodiacBeforeChange leaves the year name
                 // untouched.
                 if (format.format(rowDate.getTime()).compareTo(zodiacChangeDate) < 0 && !zodiacBeforeChange.isEmpty()) {
-                    row.setNote(zodiacBeforeChange);
+                    row.setYearName(zodiacBeforeChange);
                 }
             }
-            row.setDetail(buddhistDays[cursor.getInt(7)]);
+            row.setHolidayName(buddhistDays[cursor.getInt(7)]);
             specialDays.add(row);
         }
         // Closed before getNearestDays, which does its own database access.
@@ -300,9 +300,9 @@ public class MonthWidgetProvider extends AppWidgetProvider {
 
             // Lunar numbering resumes after the earlier entry: after an 8th it continues at 9,
             // after a 14th or 15th it restarts at 1.
-            if( dayInfo1.getCategory() == 8){startAt = 9;}
-            else if( dayInfo1.getCategory() == 14){startAt = 1;}
-            else if( dayInfo1.getCategory() == 15){startAt = 1;}
+            if( dayInfo1.getLunarDay() == 8){startAt = 9;}
+            else if( dayInfo1.getLunarDay() == 14){startAt = 1;}
+            else if( dayInfo1.getLunarDay() == 15){startAt = 1;}
             else{startAt = 0;}
 
             GregorianCalendar w;
@@ -311,43 +311,43 @@ public class MonthWidgetProvider extends AppWidgetProvider {
 
             // Steps w one day per lunar number until today's day of month is reached. Example:
             // entry 1 is an 8th on the 10th, so i=9 is the 11th and i=12 is the 14th.
-            for(int i=startAt; i < dayInfo2.getCategory() ; i++){
+            for(int i=startAt; i < dayInfo2.getLunarDay() ; i++){
                 w.add(Calendar.DATE, 1);
                 if(calendarDate.get(Calendar.DATE) == w.get(Calendar.DATE)) {
-                    // After a dark 14th/15th, month, count and zodiac come from the next entry.
-                    // After a bright 15th, only priority and title do. Otherwise everything comes
+                    // After a dark 14th/15th, lunar month, zodiac and holiday come from the next entry.
+                    // After a bright 15th, only day type and moon phase do. Otherwise everything comes
                     // from the earlier entry.
-                    if( (dayInfo1.getPriority() == 0) && (dayInfo1.getCategory() == 14 || dayInfo1.getCategory() == 15)){
+                    if( (dayInfo1.getDayType() == 0) && (dayInfo1.getLunarDay() == 14 || dayInfo1.getLunarDay() == 15)){
                         dayInfo.setYear(w.get(Calendar.YEAR));
                         dayInfo.setMonth(w.get(Calendar.MONTH));
                         dayInfo.setDay(w.get(Calendar.DATE));
-                        dayInfo.setPriority(dayInfo2.getPriority());
-                        dayInfo.setTitle(dayInfo2.getTitle());
-                        dayInfo.setCategory(i);
-                        dayInfo.setCount(dayInfo2.getCount());
-                        dayInfo.setNote(dayInfo2.getNote());
-                        dayInfo.setDetail(dayInfo2.getDetail());
+                        dayInfo.setDayType(dayInfo2.getDayType());
+                        dayInfo.setMoonPhase(dayInfo2.getMoonPhase());
+                        dayInfo.setLunarDay(i);
+                        dayInfo.setLunarMonth(dayInfo2.getLunarMonth());
+                        dayInfo.setYearName(dayInfo2.getYearName());
+                        dayInfo.setHolidayName(dayInfo2.getHolidayName());
                     }
-                    else if( (dayInfo1.getPriority() == 1) && (dayInfo1.getCategory() == 15)){
+                    else if( (dayInfo1.getDayType() == 1) && (dayInfo1.getLunarDay() == 15)){
                         dayInfo.setYear(w.get(Calendar.YEAR));
                         dayInfo.setMonth(w.get(Calendar.MONTH));
                         dayInfo.setDay(w.get(Calendar.DATE));
-                        dayInfo.setPriority(dayInfo2.getPriority());
-                        dayInfo.setTitle(dayInfo2.getTitle());
-                        dayInfo.setCategory(i);
-                        dayInfo.setCount(dayInfo1.getCount());
-                        dayInfo.setNote(dayInfo1.getNote());
-                        dayInfo.setDetail(dayInfo1.getDetail());
+                        dayInfo.setDayType(dayInfo2.getDayType());
+                        dayInfo.setMoonPhase(dayInfo2.getMoonPhase());
+                        dayInfo.setLunarDay(i);
+                        dayInfo.setLunarMonth(dayInfo1.getLunarMonth());
+                        dayInfo.setYearName(dayInfo1.getYearName());
+                        dayInfo.setHolidayName(dayInfo1.getHolidayName());
                     }else{
                         dayInfo.setYear(w.get(Calendar.YEAR));
                         dayInfo.setMonth(w.get(Calendar.MONTH));
                         dayInfo.setDay(w.get(Calendar.DATE));
-                        dayInfo.setPriority(dayInfo1.getPriority());
-                        dayInfo.setTitle(dayInfo1.getTitle());
-                        dayInfo.setCategory(i);
-                        dayInfo.setCount(dayInfo1.getCount());
-                        dayInfo.setNote(dayInfo1.getNote());
-                        dayInfo.setDetail(dayInfo1.getDetail());
+                        dayInfo.setDayType(dayInfo1.getDayType());
+                        dayInfo.setMoonPhase(dayInfo1.getMoonPhase());
+                        dayInfo.setLunarDay(i);
+                        dayInfo.setLunarMonth(dayInfo1.getLunarMonth());
+                        dayInfo.setYearName(dayInfo1.getYearName());
+                        dayInfo.setHolidayName(dayInfo1.getHolidayName());
                     }
                     break;
                 }
@@ -358,39 +358,39 @@ public class MonthWidgetProvider extends AppWidgetProvider {
             if(calendarDate.get(Calendar.DATE) == dayInfo2.getDay())
             {
                 rv.setImageViewResource(R.id.imgIcon, R.drawable.appicon_2);
-                // An empty detail gives the generic tomorrow text. Thai adds a prefix to the named
+                // An empty holiday name gives the generic tomorrow text. Thai adds a prefix to the named
                 // day.
-                if(dayInfo2.getDetail().contentEquals(""))
+                if(dayInfo2.getHolidayName().contentEquals(""))
                     rv.setTextViewText(R.id.txtwanpra, tTomorrowWanpra);
                 else{
                     if(LanguageHelper.isLanguage(context, "th"))
-                        rv.setTextViewText(R.id.txtwanpra, context.getString(R.string.s_tomorrow_day)+dayInfo2.getDetail());
+                        rv.setTextViewText(R.id.txtwanpra, context.getString(R.string.s_tomorrow_day)+dayInfo2.getHolidayName());
                     else
-                        rv.setTextViewText(R.id.txtwanpra, dayInfo2.getDetail());
+                        rv.setTextViewText(R.id.txtwanpra, dayInfo2.getHolidayName());
                 }
             }
             // Restores today for getImportantDay and the labels below.
             calendarDate.add(Calendar.DATE, -1);
         }else{
             dayInfo = (DayInfo) specialDays.get(0);
-            if(dayInfo.getDetail().contentEquals(""))
+            if(dayInfo.getHolidayName().contentEquals(""))
             {
                 rv.setTextViewText(R.id.txtwanpra, tTodayWanpra);
                 rv.setImageViewResource(R.id.imgIcon, R.drawable.appicon);
             }
             else{
                 if(LanguageHelper.isLanguage(context, "th")){
-                    rv.setTextViewText(R.id.txtwanpra, context.getString(R.string.s_day)+dayInfo.getDetail());
+                    rv.setTextViewText(R.id.txtwanpra, context.getString(R.string.s_day)+dayInfo.getHolidayName());
                     rv.setImageViewResource(R.id.imgIcon, R.drawable.appicon);
                 } else{
-                    rv.setTextViewText(R.id.txtwanpra, dayInfo.getDetail());
+                    rv.setTextViewText(R.id.txtwanpra, dayInfo.getHolidayName());
                     rv.setImageViewResource(R.id.imgIcon, R.drawable.appicon);
                 }
             }
         }
 
         specialDay = dataHelper.getImportantDay(calendarDate.get(Calendar.YEAR), calendarDate.get(Calendar.MONTH)+1, calendarDate.get(Calendar.DATE), shortDayNames, "");
-        String[] day_category = context.getResources().getStringArray(R.array.str_arr_day_type);
+        String[] dayTypeNames = context.getResources().getStringArray(R.array.str_arr_day_type);
 
         if(LanguageHelper.isLanguage(context, "en"))
         {
@@ -398,9 +398,9 @@ public class MonthWidgetProvider extends AppWidgetProvider {
             String txtSpecialDay = longDayNames[calendarDate.get(Calendar.DAY_OF_WEEK)-1] + ", " + calendarDate.get(Calendar.DATE) + " " +
                     monthNames[calendarDate.get(Calendar.MONTH)] + ", " + calendarDate.get(Calendar.YEAR);
 
-            // Ordinals for the lunar day and month. The priority indexes the day-type names.
-            title = CalendarDatabase.ordinal(dayInfo.getCategory()) + " day of " + CalendarDatabase.ordinal(dayInfo.getCount()) + " " +
-                    day_category[dayInfo.getPriority()] + "; Year of the " + dayInfo.getNote();
+            // Ordinals for the lunar day and month. The day type indexes the day-type names.
+            title = CalendarDatabase.ordinal(dayInfo.getLunarDay()) + " day of " + CalendarDatabase.ordinal(dayInfo.getLunarMonth()) + " " +
+                    dayTypeNames[dayInfo.getDayType()] + "; Year of the " + dayInfo.getYearName();
 
             rv.setTextViewText(R.id.txtSpecialDay, specialDay.getName());
             rv.setTextViewText(R.id.txtZodiacEn, title);
@@ -415,15 +415,15 @@ public class MonthWidgetProvider extends AppWidgetProvider {
         {
             String txtSpecialDay = String.valueOf(calendarDate.get(Calendar.DATE));
             String txtZodiacMoon =  String.valueOf((calendarDate.get(Calendar.YEAR)+543));
-            String txtZodiacMonths = String.valueOf(dayInfo.getCategory());
-            String txtZodiacCount = String.valueOf(dayInfo.getCount());
+            String txtZodiacMonths = String.valueOf(dayInfo.getLunarDay());
+            String txtZodiacCount = String.valueOf(dayInfo.getLunarMonth());
             rv.setTextViewText(R.id.txtSpecialDay, specialDay.getName());
             rv.setViewVisibility(R.id.txtZodiacMoon, View.VISIBLE);
             rv.setViewVisibility(R.id.txtZodiacMonth, View.VISIBLE);
             rv.setViewVisibility( R.id.txtZodiacYear, View.VISIBLE);
-            rv.setTextViewText(R.id.txtZodiacMoon, dayInfo.getTitle()+" "+txtZodiacMonths+" ค่ำ" );
+            rv.setTextViewText(R.id.txtZodiacMoon, dayInfo.getMoonPhase()+" "+txtZodiacMonths+" ค่ำ" );
             rv.setTextViewText(R.id.txtZodiacMonth, "เดือน "+txtZodiacCount );
-            rv.setTextViewText(R.id.txtZodiacYear, context.getString(R.string.s_year)+" "+dayInfo.getNote() );
+            rv.setTextViewText(R.id.txtZodiacYear, context.getString(R.string.s_year)+" "+dayInfo.getYearName() );
         }
     }
 

@@ -171,11 +171,11 @@ public class PreloadPage extends Activity {
 			di.setYear(n_year);
 			di.setMonth(n_month);
 			di.setDay(n_day);
-			di.setTitle(dayTypeArr[cursor.getInt(3)]);
-			di.setPriority(cursor.getInt(3));
-			di.setCategory(Integer.parseInt(cursor.getString(4)));
-			di.setCount(cursor.getInt(5));
-			di.setNote(zodiacArr[cursor.getInt(6)]);
+			di.setMoonPhase(dayTypeArr[cursor.getInt(3)]);
+			di.setDayType(cursor.getInt(3));
+			di.setLunarDay(Integer.parseInt(cursor.getString(4)));
+			di.setLunarMonth(cursor.getInt(5));
+			di.setYearName(zodiacArr[cursor.getInt(6)]);
 
 			if (iZodiacStartDateOpt == 1 || iZodiacStartDateOpt == 2) {
 				cal.set(n_year, n_month - 1, n_day);
@@ -185,11 +185,11 @@ public class PreloadPage extends Activity {
 				// lookup came back empty.
 				if (sdf.format(cal.getTime()).compareTo(zodiacYearStartDate) < 0) {
 					if (!lastYearZodiac.isEmpty()) {
-						di.setNote(lastYearZodiac);
+						di.setYearName(lastYearZodiac);
 					}
 				}
 			}
-			di.setDetail(bDayArr[cursor.getInt(7)]);
+			di.setHolidayName(bDayArr[cursor.getInt(7)]);
 
 			dList.add(di);
 		}
@@ -217,13 +217,13 @@ public class PreloadPage extends Activity {
 
 			nextDay = dInfo_arr[1];
 
-			// Seeds the lunar day count at the previous holy day: category 8 gives 9, category 14
+			// Seeds the lunar day count at the previous holy day: lunar day 8 gives 9, lunar day 14
 			// or 15 gives 1, anything else 0. With a seed of 9 and today three days later, the two
-			// non-matching steps raise it to 11, which becomes today's category.
-			if (dInfo_arr[0].getCategory() == 8) {
+			// non-matching steps raise it to 11, which becomes today's lunar day.
+			if (dInfo_arr[0].getLunarDay() == 8) {
 				lastDay = 9;
-			} else if (dInfo_arr[0].getCategory() == 14
-					|| dInfo_arr[0].getCategory() == 15) {
+			} else if (dInfo_arr[0].getLunarDay() == 14
+					|| dInfo_arr[0].getLunarDay() == 15) {
 				lastDay = 1;
 			} else {
 				lastDay = 0;
@@ -235,73 +235,73 @@ public class PreloadPage extends Activity {
 					dInfo_arr[0].getDay());
 
 			// Walk forward from the previous holy day until today is reached
-			while (lastDay < dInfo_arr[1].getCategory()) {
+			while (lastDay < dInfo_arr[1].getLunarDay()) {
 				gc.add(Calendar.DAY_OF_MONTH, 1);
 
-				// Only day of month is compared. If the count reaches the next day's category
+				// Only day of month is compared. If the count reaches the next day's lunar day
 				// without a match, the loop ends and dayInfo keeps its defaults.
 				if (calendar.get(Calendar.DAY_OF_MONTH) != gc
 						.get(Calendar.DAY_OF_MONTH)) {
 					lastDay++;
 				} else {
-					if (dInfo_arr[0].getPriority() == 0
-							&& (dInfo_arr[0].getCategory() == 14 || dInfo_arr[0]
-									.getCategory() == 15)) {
+					if (dInfo_arr[0].getDayType() == 0
+							&& (dInfo_arr[0].getLunarDay() == 14 || dInfo_arr[0]
+									.getLunarDay() == 15)) {
 						dayInfo.setYear(gc.get(Calendar.YEAR));
 
 						dayInfo.setMonth(gc.get(Calendar.MONTH));
 
 						dayInfo.setDay(gc.get(Calendar.DAY_OF_MONTH));
 
-						dayInfo.setPriority(dInfo_arr[1].getPriority());
+						dayInfo.setDayType(dInfo_arr[1].getDayType());
 
-						dayInfo.setTitle(dInfo_arr[1].getTitle());
+						dayInfo.setMoonPhase(dInfo_arr[1].getMoonPhase());
 
-						dayInfo.setCategory(lastDay);
-						dayInfo.setCount(dInfo_arr[1].getCount());
-						dayInfo.setNote(dInfo_arr[1].getNote());
-						dayInfo.setDetail(dInfo_arr[1].getDetail()); // bDayTitle
-					} else if (dInfo_arr[0].getPriority() == 1
-							&& (dInfo_arr[0].getCategory() == 15)) {
+						dayInfo.setLunarDay(lastDay);
+						dayInfo.setLunarMonth(dInfo_arr[1].getLunarMonth());
+						dayInfo.setYearName(dInfo_arr[1].getYearName());
+						dayInfo.setHolidayName(dInfo_arr[1].getHolidayName());
+					} else if (dInfo_arr[0].getDayType() == 1
+							&& (dInfo_arr[0].getLunarDay() == 15)) {
 						dayInfo.setYear(gc.get(Calendar.YEAR));
 						dayInfo.setMonth(gc.get(Calendar.MONTH));
 						dayInfo.setDay(gc.get(Calendar.DAY_OF_MONTH));
-						dayInfo.setPriority(dInfo_arr[1].getPriority());
-						dayInfo.setTitle(dInfo_arr[1].getTitle());
-						dayInfo.setCategory(lastDay);
-						dayInfo.setCount(dInfo_arr[0].getCount());
-						dayInfo.setNote(dInfo_arr[0].getNote());
-						dayInfo.setDetail(dInfo_arr[0].getDetail());
+						dayInfo.setDayType(dInfo_arr[1].getDayType());
+						dayInfo.setMoonPhase(dInfo_arr[1].getMoonPhase());
+						dayInfo.setLunarDay(lastDay);
+						dayInfo.setLunarMonth(dInfo_arr[0].getLunarMonth());
+						dayInfo.setYearName(dInfo_arr[0].getYearName());
+						dayInfo.setHolidayName(dInfo_arr[0].getHolidayName());
 					} else {
 						dayInfo.setYear(gc.get(Calendar.YEAR));
 						dayInfo.setMonth(gc.get(Calendar.MONTH));
 						dayInfo.setDay(gc.get(Calendar.DAY_OF_MONTH));
-						dayInfo.setPriority(dInfo_arr[0].getPriority());
-						dayInfo.setTitle(dInfo_arr[0].getTitle());
-						dayInfo.setCategory(lastDay);
-						dayInfo.setCount(dInfo_arr[0].getCount());
-						dayInfo.setNote(dInfo_arr[0].getNote());
-						dayInfo.setDetail(dInfo_arr[0].getDetail());
+						dayInfo.setDayType(dInfo_arr[0].getDayType());
+						dayInfo.setMoonPhase(dInfo_arr[0].getMoonPhase());
+						dayInfo.setLunarDay(lastDay);
+						dayInfo.setLunarMonth(dInfo_arr[0].getLunarMonth());
+						dayInfo.setYearName(dInfo_arr[0].getYearName());
+						dayInfo.setHolidayName(dInfo_arr[0].getHolidayName());
 					}
 
 					break;
 				}
 			}
 
-			lunarDay = dayInfo.getCategory();
-			lunarMonth = dayInfo.getCount();
+			lunarDay = dayInfo.getLunarDay();
+			lunarMonth = dayInfo.getLunarMonth();
 			// Steps a day ahead to test whether tomorrow is the next holy day, and is undone below
 			// so the date text shows today. If tomorrow is not that day, wanpraText stays unset.
 			calendar.add(Calendar.DATE, 1);
 			if (calendar.get(Calendar.DAY_OF_MONTH) == nextDay.getDay()) {
-				if (nextDay.getDetail().contentEquals("")) {
+				if (nextDay.getHolidayName().contentEquals("")) {
 					wanpraText = wanpraTomorrow;
 				} else {
 					if (LanguageHelper.isLanguage(this, "th")) {
 						wanpraText = getString(R.string.s_tomorrow_day)
-								+ nextDay.getDetail();
+								+ nextDay.getHolidayName();
 					} else {
-						wanpraText = nextDay.getDetail();
+						wanpraText = nextDay.getHolidayName();
 					}
 				}
 			}
@@ -309,18 +309,18 @@ public class PreloadPage extends Activity {
 
 		} else {
 			dayInfo = (DayInfo) dList.get(0);
-			lunarDay = dayInfo.getCategory();
-			lunarMonth = dayInfo.getCount();
+			lunarDay = dayInfo.getLunarDay();
+			lunarMonth = dayInfo.getLunarMonth();
 
-			// An empty detail falls back to the generic "today" text; Thai prefixes the detail
+			// An empty holiday name falls back to the generic "today" text; Thai prefixes the name
 			// with s_day.
-			if (dayInfo.getDetail().contentEquals("")) {
+			if (dayInfo.getHolidayName().contentEquals("")) {
 				wanpraText = wanpraToday;
 			} else {
 				if (LanguageHelper.isLanguage(this, "th")) {
-					wanpraText = getString(R.string.s_day) + dayInfo.getDetail();
+					wanpraText = getString(R.string.s_day) + dayInfo.getHolidayName();
 				} else {
-					wanpraText = dayInfo.getDetail();
+					wanpraText = dayInfo.getHolidayName();
 				}
 			}
 		}
@@ -337,24 +337,24 @@ public class PreloadPage extends Activity {
 					+ months[calendar.get(Calendar.MONTH)] + ", "
 					+ (calendar.get(Calendar.YEAR) + 543)
 					+ (LanguageHelper.isLanguage(this, "en") ? " BE" : "");
-			safeLunarDate = CalendarDatabase.ordinal(dayInfo.getCategory())
+			safeLunarDate = CalendarDatabase.ordinal(dayInfo.getLunarDay())
 					+ " day of "
-					+ CalendarDatabase.ordinal(dayInfo.getCount()) + " "
-					+ dayTypeArr2[dayInfo.getPriority()] + "; Year of the "
-					+ dayInfo.getNote();
+					+ CalendarDatabase.ordinal(dayInfo.getLunarMonth()) + " "
+					+ dayTypeArr2[dayInfo.getDayType()] + "; Year of the "
+					+ dayInfo.getYearName();
 		} else {
 			String dayText = AppUtils.toThaiNumerals(calendar
 					.get(Calendar.DAY_OF_MONTH));
 			String yearText = AppUtils.toThaiNumerals(calendar.get(Calendar.YEAR)
 					+ 543);
-			String lDay = AppUtils.toThaiNumerals(dayInfo.getCategory());
-			String lMonth = AppUtils.toThaiNumerals(dayInfo.getCount());
+			String lDay = AppUtils.toThaiNumerals(dayInfo.getLunarDay());
+			String lMonth = AppUtils.toThaiNumerals(dayInfo.getLunarMonth());
 			safeDate = getString(R.string.s_day)
 					+ days[calendar.get(Calendar.DAY_OF_WEEK) - 1]
 					+ getString(R.string.s_tee) + " " + dayText + " "
 					+ months[calendar.get(Calendar.MONTH)] + " "
 					+ getString(R.string.s_buddhist_era) + " " + yearText;
-			safeLunarDate = dayInfo.getTitle()
+			safeLunarDate = dayInfo.getMoonPhase()
 					+ " "
 					+ lDay
 					+ " "
@@ -364,12 +364,12 @@ public class PreloadPage extends Activity {
 					+ " "
 					+ getString(R.string.s_year)
 					+ " "
-					+ dayInfo.getNote();
+					+ dayInfo.getYearName();
 		}
 
-		// Priority 0 selects the waning layout and anything else the waxing one. This must run
+		// Day type 0 selects the waning layout and anything else the waxing one. This must run
 		// before the findViewById calls below.
-		if (dayInfo.getPriority() == 0) {
+		if (dayInfo.getDayType() == 0) {
 			setContentView(R.layout.preload_page_waning);
 		} else {
 			setContentView(R.layout.preload_page_waxing);

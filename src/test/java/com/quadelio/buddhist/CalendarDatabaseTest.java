@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 public class CalendarDatabaseTest {
     private static String line(Object o) {
         DayInfo d = (DayInfo) o;
-        return d.getYear() + "-" + d.getMonth() + "-" + d.getDay() + " " + d.getTitle() + " " + d.getCategory() + "/"
-                + d.getCount() + " " + d.getNote() + " [" + d.getDetail() + "]";
+        return d.getYear() + "-" + d.getMonth() + "-" + d.getDay() + " " + d.getMoonPhase() + " " + d.getLunarDay() + "/"
+                + d.getLunarMonth() + " " + d.getYearName() + " [" + d.getHolidayName() + "]";
     }
 
     @Test
@@ -43,8 +43,8 @@ public class CalendarDatabaseTest {
             Preferences.saveInt(Preferences.zodiacOptKey, option, context);
             List feb = db.getNearestDays(2024, 2, 10);
             List apr = db.getNearestDays(2024, 4, 9);
-            assertEquals(expected[option], ((DayInfo) feb.get(0)).getNote() + " " + ((DayInfo) feb.get(1)).getNote() + " "
-                    + ((DayInfo) apr.get(0)).getNote() + " " + ((DayInfo) apr.get(1)).getNote());
+            assertEquals(expected[option], ((DayInfo) feb.get(0)).getYearName() + " " + ((DayInfo) feb.get(1)).getYearName() + " "
+                    + ((DayInfo) apr.get(0)).getYearName() + " " + ((DayInfo) apr.get(1)).getYearName());
         }
     }
 }
