@@ -448,18 +448,18 @@ public final class CalendarAdapter extends BaseAdapter {
 		// January: December of the previous year plus January and February.
 		if (month == 1) {
 			sql = select + "(strftime('%Y', n_date) = \"" + (year - 1) + "\" AND strftime('%m', n_date) = \"12\" ) "
-					+ "OR (strftime('%Y', n_date) = \"" + year + "\" AND (strftime('%m', n_date) = \"" + CalendarDatabase.datew(month)
-					+ "\" OR strftime('%m', n_date) = \"" + CalendarDatabase.datew(month + 1) + "\" ) )  ";
+					+ "OR (strftime('%Y', n_date) = \"" + year + "\" AND (strftime('%m', n_date) = \"" + CalendarDatabase.padTwoDigits(month)
+					+ "\" OR strftime('%m', n_date) = \"" + CalendarDatabase.padTwoDigits(month + 1) + "\" ) )  ";
 		} else if (month == 12) {
 			// December: November and December plus January of the next year.
 			sql = select + "(strftime('%Y', n_date) = \"" + (year + 1) + "\" AND strftime('%m', n_date) = \"01\" ) "
-					+ "OR (strftime('%Y', n_date) = \"" + year + "\" AND (strftime('%m', n_date) = \"" + CalendarDatabase.datew(month)
-					+ "\" OR strftime('%m', n_date) = \"" + CalendarDatabase.datew(month - 1) + "\" ) )  ";
+					+ "OR (strftime('%Y', n_date) = \"" + year + "\" AND (strftime('%m', n_date) = \"" + CalendarDatabase.padTwoDigits(month)
+					+ "\" OR strftime('%m', n_date) = \"" + CalendarDatabase.padTwoDigits(month - 1) + "\" ) )  ";
 		} else {
 			sql = select + "(strftime('%Y', n_date) = \"" + year + "\") "
-					+ "AND (strftime('%m', n_date) = \"" + CalendarDatabase.datew(month - 1)
-					+ "\" OR strftime('%m', n_date) = \"" + CalendarDatabase.datew(month)
-					+ "\"  OR strftime('%m', n_date) = \"" + CalendarDatabase.datew(month + 1) + "\" ) ";
+					+ "AND (strftime('%m', n_date) = \"" + CalendarDatabase.padTwoDigits(month - 1)
+					+ "\" OR strftime('%m', n_date) = \"" + CalendarDatabase.padTwoDigits(month)
+					+ "\"  OR strftime('%m', n_date) = \"" + CalendarDatabase.padTwoDigits(month + 1) + "\" ) ";
 		}
 		
 		SQLiteDatabase readableDatabase = dbHelper.getReadableDatabase();

@@ -25,7 +25,7 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
      * Set by getImportantDaysOfYear to the list position of the header for month + 1. It is static
      * and shared, so the last call wins.
      */
-    public static int mMonthStartIndex = 0;
+    public static int monthStartIndex = 0;
     Context context;
 
     public CalendarDatabase(Context context) {
@@ -112,7 +112,7 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
     /**
      * Zero-pads to two digits so built dates match yyyy-MM-dd, for example 7 gives "07".
      */
-    public static String datew(int i) {
+    public static String padTwoDigits(int i) {
         return String.format("%02d", i);
     }
 
@@ -214,7 +214,7 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
             give = ">=";
         }
 
-        String date = year + "-" + datew(month) + "-" + datew(day);
+        String date = year + "-" + padTwoDigits(month) + "-" + padTwoDigits(day);
         // ltrim strips leading zeros, so "07" becomes "7" while "10" stays "10".
         selectQuery = "SELECT strftime('%Y', n_date) as n_year, ltrim(strftime('%m', n_date),0) as n_month, ltrim(strftime('%d', n_date),0) as n_day, day_type , j_day, j_month , zodiac_year, buddhist_day FROM wanpra WHERE  (j_day > 1) AND date( n_date) " + give + " date(\"" + date + "\") ";
 
@@ -348,7 +348,7 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
 
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToNext()) {
-            String gfulldate = cursor.getString(0)+"-"+datew(Integer.valueOf(cursor.getString(1)))+"-"+datew(Integer.valueOf(cursor.getString(2)));
+            String gfulldate = cursor.getString(0)+"-"+padTwoDigits(Integer.valueOf(cursor.getString(1)))+"-"+padTwoDigits(Integer.valueOf(cursor.getString(2)));
             fulldate =  gfulldate;
         }
         if (!cursor.isClosed()) {
@@ -431,7 +431,7 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
 
         String query = "SELECT strftime('%Y', n_date) as n_year, ltrim(strftime('%m', n_date),0) as n_month, ltrim(strftime('%d', n_date),0) as n_day, day_type , j_day, j_month , zodiac_year, buddhist_day FROM wanpra WHERE (strftime('%Y', n_date) = \"" + year + "\") ";
 
-        query += "AND (strftime('%m', n_date) = \"" + datew(month) + "\")";
+        query += "AND (strftime('%m', n_date) = \"" + padTwoDigits(month) + "\")";
 
         SQLiteDatabase db = getReadableDatabase();
 
@@ -577,7 +577,7 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
                 // r, r, H2, ...], so month 1 sets the index to 3. When no header matches, the
                 // earlier value stays.
                 if (monthIndex == (month + 1)) {
-                    mMonthStartIndex = index;
+                    monthStartIndex = index;
                 }
                 // Counts the header's own list slot.
                 index += 1;
@@ -629,7 +629,7 @@ public final class CalendarDatabase extends SQLiteOpenHelper {
 
         SQLiteDatabase db = getReadableDatabase();
 
-        String date = year + "-" + datew(month) + "-" + datew(day);
+        String date = year + "-" + padTwoDigits(month) + "-" + padTwoDigits(day);
         String query = "SELECT strftime('%Y', n_date) as n_year, ltrim(strftime('%m', n_date),0) as n_month, ltrim(strftime('%d', n_date),0) as n_day, day_type , j_day, j_month , zodiac_year, buddhist_day FROM wanpra WHERE  (j_day > 1) AND date( n_date) <= date(\"" + date + "\") ORDER BY n_date DESC LIMIT 1";
         Cursor cursor = db.rawQuery(query, null);
 

@@ -83,7 +83,7 @@ public class ImportantDayActivity extends Activity {
             listView.setAdapter(myList);
             // The scroll position comes from a static field on CalendarDatabase, so it is shared
             // by every user of that class rather than kept per query.
-            listView.setSelection(CalendarDatabase.mMonthStartIndex);
+            listView.setSelection(CalendarDatabase.monthStartIndex);
 
             emptyView.setVisibility(View.GONE);
         } else {

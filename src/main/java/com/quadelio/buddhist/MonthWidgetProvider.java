@@ -240,7 +240,7 @@ public class MonthWidgetProvider extends AppWidgetProvider {
         String[] buddhistDays = dataHelper.context.getResources().getStringArray(R.array.str_arr_buddhist_day);
         SQLiteDatabase db = dataHelper.getReadableDatabase();
         // Zero-padded yyyy-MM-dd so SQLite date() parses it, e.g. 2024-03-05.
-        String date = year + "-" + CalendarDatabase.datew(month) + "-" + CalendarDatabase.datew(day);
+        String date = year + "-" + CalendarDatabase.padTwoDigits(month) + "-" + CalendarDatabase.padTwoDigits(day);
         // The reads below depend on this column order (indices 0-7). ltrim strips leading zeros,
         // so "03" becomes "3" before parseInt.
         Cursor cursor = db.rawQuery("SELECT strftime('%Y', n_date) as n_year, ltrim(strftime('%m', n_date),0) as n_month, ltrim(strftime('%d', n_date),0) as n_day, day_type , j_day, j_month , zodiac_year, buddhist_day FROM wanpra WHERE date( n_date) = date(\""

@@ -138,9 +138,9 @@ public class PreloadPage extends Activity {
 		String sql = "SELECT strftime('%Y', n_date) as n_year, ltrim(strftime('%m', n_date),0) as n_month, ltrim(strftime('%d', n_date),0) as n_day, day_type , j_day, j_month , zodiac_year, buddhist_day FROM wanpra WHERE  (j_day > 1) AND date( n_date) = date(\""
 				+ year
 				+ "-"
-				+ CalendarDatabase.datew(month)
+				+ CalendarDatabase.padTwoDigits(month)
 				+ "-"
-				+ CalendarDatabase.datew(day)
+				+ CalendarDatabase.padTwoDigits(day)
 				+ "\") ";
 
 		Cursor cursor = db.rawQuery(sql, null);

@@ -74,7 +74,7 @@ public class SettingActivity extends Activity{
 	
 	// 24-hour "H:mm" form of the given time
 	static String toTimeString(int hour, int minute) {
-		return hour + ":" + CalendarDatabase.datew(minute);
+		return hour + ":" + CalendarDatabase.padTwoDigits(minute);
 	}
 	
 	/**
@@ -385,7 +385,7 @@ public class SettingActivity extends Activity{
 			SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aa");
 			time = formatter.format(calendar.getTime());
 		} else {
-			time = hour + ":" + CalendarDatabase.datew(minit);
+			time = hour + ":" + CalendarDatabase.padTwoDigits(minit);
 		}
 
 		return time;
