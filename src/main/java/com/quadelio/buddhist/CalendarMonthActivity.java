@@ -151,13 +151,13 @@ public class CalendarMonthActivity extends Activity {
     private List pendingList = new ArrayList();
     private boolean destroyed = false;
     Tracker analyticsTracker;
-    private View.OnClickListener tabClickListener = new TabClickListener2(this);
+    private View.OnClickListener tabClickListener = new MonthTabClickListener(this);
     boolean flag;
     float offsetX;
     float offsetY;
-    private String monthInfo = "";
-    private String yearInfo = "";
-    private String holidayInfo = "";
+    private String zodiacChangeDate = "";
+    private String previousYearZodiac = "";
+    private String yearZodiac = "";
     RelativeLayout adsContainer;
 
     protected final void goNextMonth() {
@@ -226,14 +226,14 @@ public class CalendarMonthActivity extends Activity {
      * Function to load events
      ********/
     public final void loadMonthEvents() {
-        yearInfo = calendarHelper.getPreviousYearZodiac(currentCalendar.get(Calendar.YEAR));
-        holidayInfo = calendarHelper.getYearZodiac(currentCalendar.get(Calendar.YEAR));
-        // The month header info depends on the stored zodiac option: holy day date when it is 1,
+        previousYearZodiac = calendarHelper.getPreviousYearZodiac(currentCalendar.get(Calendar.YEAR));
+        yearZodiac = calendarHelper.getYearZodiac(currentCalendar.get(Calendar.YEAR));
+        // The zodiac change date depends on the stored zodiac option: holy day date when it is 1,
         // Chinese New Year date otherwise.
         if (Preferences.getInt(Preferences.zodiacOptKey, context) == 1) {
-            monthInfo = calendarHelper.getHolyDayDate(currentCalendar.get(Calendar.YEAR));
+            zodiacChangeDate = calendarHelper.getHolyDayDate(currentCalendar.get(Calendar.YEAR));
         } else {
-            monthInfo = calendarHelper.getChineseNewYearDate(currentCalendar.get(Calendar.YEAR));
+            zodiacChangeDate = calendarHelper.getChineseNewYearDate(currentCalendar.get(Calendar.YEAR));
         }
 
         // dateList is the same list object as the static CalendarAdapter.monthEvents, not a copy.

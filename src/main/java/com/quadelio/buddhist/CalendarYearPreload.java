@@ -24,7 +24,7 @@ public class CalendarYearPreload extends Activity {
     @Override
     public void onResume(){
         super.onResume();
-        YearPreloadTask mLoginTask = new YearPreloadTask(this);
-        mLoginTask.execute();
+        YearPreloadTask preloadTask = new YearPreloadTask(this);
+        preloadTask.execute();
     }
 }

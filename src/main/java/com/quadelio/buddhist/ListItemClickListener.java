@@ -20,14 +20,14 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
                                   int position, long id) {
         List<Object> listRow;
         int type;
-        String title;
-        // Element 0 of each row is its type and element 2 is the note title. Only type 3 opens the
+        String date;
+        // Element 0 of each row is its type and element 2 is its date. Only type 3 opens the
         // note dialog; taps on other types are ignored.
         listRow = (List<Object>) activity.rows.get(position);
         type = Integer.valueOf(listRow.get(0).toString()).intValue();
         if (type == 3) { // note
-            title = listRow.get(2).toString();
-            CalendarMonthActivity.showNoteDialog(activity, title);
+            date = listRow.get(2).toString();
+            CalendarMonthActivity.showNoteDialog(activity, date);
         }
     }
 }

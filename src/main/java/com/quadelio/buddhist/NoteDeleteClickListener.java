@@ -7,12 +7,12 @@ final class NoteDeleteClickListener implements View.OnClickListener {
     final CalendarMonthActivity activity;
     final int year, month, day;
     final AlertDialog dialog;
-    final String dateKey;
+    final String note;
 
-    NoteDeleteClickListener(CalendarMonthActivity activity, String dateKey,
+    NoteDeleteClickListener(CalendarMonthActivity activity, String note,
                             int year, int month, int day, AlertDialog dialog) {
         this.activity = activity;
-        this.dateKey = dateKey;
+        this.note = note;
         this.year = year;
         this.month = month;
         this.day = day;
@@ -21,10 +21,10 @@ final class NoteDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // An empty dateKey means there is nothing to delete, so the dialog just closes. Otherwise
+        // An empty note means there is nothing to delete, so the dialog just closes. Otherwise
         // a confirmation dialog is shown, and the row is removed only in
         // NoteDeleteConfirmListener.
-        if (!dateKey.isEmpty()) {
+        if (!note.isEmpty()) {
             new AlertDialog.Builder(
                     activity.context)
                     .setTitle(activity.getString(R.string.delete_data))

@@ -450,9 +450,9 @@ public class SettingActivity extends Activity{
 		zodiacStartDate.setText(zodiacNames[zodiacIndex]);
 	}
 	
-	private TimePickerDialog.OnTimeSetListener tomorrowTimeListener = new TodayTimeSetListener(this);
+	private TimePickerDialog.OnTimeSetListener tomorrowTimeListener = new TomorrowTimeSetListener(this);
 	
-	private TimePickerDialog.OnTimeSetListener todayTimeListener = new TomorrowTimeSetListener(this);
+	private TimePickerDialog.OnTimeSetListener todayTimeListener = new TodayTimeSetListener(this);
 	
 	/**
 	 * Greys out the time rows while the notification is off. The disabled color is a fixed ARGB

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-final class TabClickListener2 implements View.OnClickListener {
+final class MonthTabClickListener implements View.OnClickListener {
     final CalendarMonthActivity activity;
 
-    TabClickListener2(CalendarMonthActivity activity) {
+    MonthTabClickListener(CalendarMonthActivity activity) {
         this.activity = activity;
     }
 
