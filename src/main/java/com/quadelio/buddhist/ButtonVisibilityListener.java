@@ -14,8 +14,8 @@ final class ButtonVisibilityListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      // Clicks do nothing until ShowButtonTask makes the button visible, where 0 is VISIBLE.
-      if(this.button.getVisibility() == 0) {
+      // Clicks do nothing until ShowButtonTask makes the button visible.
+      if(this.button.getVisibility() == View.VISIBLE) {
          this.page.mainLayout.startAnimation(this.page.exitAnimation);
       }
    }

@@ -67,23 +67,23 @@ public class CalendarYearActivity extends Activity
   {
     int monthNumber = month + 1;
     GregorianCalendar localGregorianCalendar = new GregorianCalendar(year, month, 1);
-    int firstDayOfWeek = localGregorianCalendar.get(7);
+    int firstDayOfWeek = localGregorianCalendar.get(Calendar.DAY_OF_WEEK);
     // Steps back to the Sunday of the first week: a month starting on Wednesday (day 4) moves back
     // 3 days, possibly into the previous year.
-    localGregorianCalendar.add(6, 1 - firstDayOfWeek);
+    localGregorianCalendar.add(Calendar.DAY_OF_YEAR, 1 - firstDayOfWeek);
     this.events = converter.getDaysOfMonth(year, monthNumber);
 
     // Six rows of seven always suffice: a 31-day month starting on Saturday needs 37 cells.
     for (int week = 0; week < 6; week++)
       for (int dayOfWeek = 0; dayOfWeek < 7; dayOfWeek++)
       {
-        String str = String.valueOf(localGregorianCalendar.get(5));
+        String str = String.valueOf(localGregorianCalendar.get(Calendar.DAY_OF_MONTH));
         int cellIndex = week * 7 + (dayOfWeek + 1);
         // Each month layout must define ids txtm{month}d1 to d42. A missing id yields no view
         // here.
         int cellId = getResources().getIdentifier("txtm" + monthNumber + "d" + cellIndex, "id", getPackageName());
         TextView localTextView = (TextView)findViewById(cellId);
-        if (localGregorianCalendar.get(2) == month)
+        if (localGregorianCalendar.get(Calendar.MONTH) == month)
         {
           localTextView.setText(str);
           localTextView.setBackgroundResource(android.R.color.transparent);
@@ -117,7 +117,7 @@ public class CalendarYearActivity extends Activity
         }
         // Adding to the day of year carries into the month and year, so the walk continues past
         // the month's end.
-        localGregorianCalendar.add(6, 1);
+        localGregorianCalendar.add(Calendar.DAY_OF_YEAR, 1);
       }
   }
 
@@ -130,13 +130,13 @@ public class CalendarYearActivity extends Activity
   static void selectMonth(CalendarYearActivity activity, int month)
   {
     Preferences.saveInt("MonthSelected", month, activity);
-    Preferences.saveInt("YearSelected", activity.displayedCalendar.get(1), activity);
+    Preferences.saveInt("YearSelected", activity.displayedCalendar.get(Calendar.YEAR), activity);
     activity.finish();
   }
 
   private void sizeMonthLayouts()
   {
-	  if (Build.VERSION.SDK_INT >= 13) {
+	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 	      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 	      getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
 	      this.screenHeight = localDisplayMetrics.heightPixels;
@@ -157,7 +157,7 @@ public class CalendarYearActivity extends Activity
 	  for (this.currentMonth = 0; this.currentMonth < 12; this.currentMonth = (1 + this.currentMonth)) {
 	      int containerId = getResources().getIdentifier("llM" + (1 + this.currentMonth) + "Container", "id", getPackageName());
 	      LinearLayout localLinearLayout = (LinearLayout)findViewById(containerId);
-	      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(monthWidth, -2);
+	      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(monthWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 	      localLayoutParams.setMargins(margin, 0, 0, 0);
 	      localLinearLayout.setLayoutParams(localLayoutParams);
 	    }
@@ -167,15 +167,14 @@ public class CalendarYearActivity extends Activity
   static boolean showPreviousYear(CalendarYearActivity activity)
   {
     boolean changed = true;
-    if (activity.displayedCalendar.get(1) == activity.minYear)
+    if (activity.displayedCalendar.get(Calendar.YEAR) == activity.minYear)
     {
       changed = false;
     }
     else
     {
-      // Month index 1 is February in Calendar. Only the year of displayedCalendar is read in this
-      // class.
-      activity.displayedCalendar.set(activity.displayedCalendar.get(1) - 1, 1, 1);
+      // Only the year of displayedCalendar is read in this class.
+      activity.displayedCalendar.set(activity.displayedCalendar.get(Calendar.YEAR) - 1, Calendar.FEBRUARY, 1);
       activity.prevArrow.setImageResource(R.drawable.arrow_left);
       // The 200 ms delay matches the fade duration set in fadeOut and fadeIn.
       new Handler().postDelayed(new ArrowLeftImageRunnable(activity), 200L);
@@ -187,13 +186,13 @@ public class CalendarYearActivity extends Activity
   static boolean showNextYear(CalendarYearActivity activity)
   {
     boolean changed = true;
-    if (activity.displayedCalendar.get(1) == activity.maxYear)
+    if (activity.displayedCalendar.get(Calendar.YEAR) == activity.maxYear)
     {
       changed = false;
     }
     else
     {
-      activity.displayedCalendar.set(activity.displayedCalendar.get(1) + 1, 1, 1);
+      activity.displayedCalendar.set(activity.displayedCalendar.get(Calendar.YEAR) + 1, Calendar.FEBRUARY, 1);
       activity.nextArrow.setImageResource(R.drawable.arrow_right);
       new Handler().postDelayed(new ArrowRightImageRunnable(activity), 200L);
     }
@@ -205,9 +204,9 @@ public class CalendarYearActivity extends Activity
 	String phase;
 	
     // Years are shown in the Buddhist era. " BE" is added only for English.
-    this.titleText.setText(new StringBuilder().append(getString(R.string.calendar_year)).append(" ").append(CalendarDatabase.toBuddhistYear(this.displayedCalendar.get(1))).append(LanguageHelper.isLanguage(this, "en") ? " BE" : "").toString());
+    this.titleText.setText(new StringBuilder().append(getString(R.string.calendar_year)).append(" ").append(CalendarDatabase.toBuddhistYear(this.displayedCalendar.get(Calendar.YEAR))).append(LanguageHelper.isLanguage(this, "en") ? " BE" : "").toString());
 
-    if (this.displayedCalendar.get(1) != this.today.get(1)){
+    if (this.displayedCalendar.get(Calendar.YEAR) != this.today.get(Calendar.YEAR)){
        bottomText.setText(" ");
 
        }
@@ -218,7 +217,7 @@ public class CalendarYearActivity extends Activity
        // DAY_OF_WEEK runs from 1 for Sunday to 7, so the day-name arrays need seven entries with
        // Sunday at index 0. monthNames is indexed by the 0-based month.
        phase = 
-                LanguageHelper.isLanguage(this, "en") ? longDayNames[-1 + this.today.get(7)] + ", " + (this.today.get(5)) + " " + (this.monthNames[this.today.get(2)]) + ", " + CalendarDatabase.toBuddhistYear(this.today.get(1)) + (LanguageHelper.isLanguage(this, "en") ? " BE" : ""): phase + (dayNames[-1 + this.today.get(7)]) + " ที่ " + (this.today.get(5)) + " " + (this.monthNames[this.today.get(2)]) + " พ.ศ. " + CalendarDatabase.toBuddhistYear(this.today.get(1)) ;
+                LanguageHelper.isLanguage(this, "en") ? longDayNames[-1 + this.today.get(Calendar.DAY_OF_WEEK)] + ", " + (this.today.get(Calendar.DAY_OF_MONTH)) + " " + (this.monthNames[this.today.get(Calendar.MONTH)]) + ", " + CalendarDatabase.toBuddhistYear(this.today.get(Calendar.YEAR)) + (LanguageHelper.isLanguage(this, "en") ? " BE" : ""): phase + (dayNames[-1 + this.today.get(Calendar.DAY_OF_WEEK)]) + " ที่ " + (this.today.get(Calendar.DAY_OF_MONTH)) + " " + (this.monthNames[this.today.get(Calendar.MONTH)]) + " พ.ศ. " + CalendarDatabase.toBuddhistYear(this.today.get(Calendar.YEAR)) ;
         bottomText.setText(phase);
     }
     
@@ -228,11 +227,11 @@ public class CalendarYearActivity extends Activity
         LinearLayout localLinearLayout1 = (LinearLayout)findViewById(containerId);
       
       // Only the current month of the current year gets the themed grid color.
-      if ((this.currentMonth == this.today.get(2)) && (this.displayedCalendar.get(1) == this.today.get(1)))
+      if ((this.currentMonth == this.today.get(Calendar.MONTH)) && (this.displayedCalendar.get(Calendar.YEAR) == this.today.get(Calendar.YEAR)))
         localLinearLayout1.setBackgroundColor(AppUtils.getThemedColor(this, "grid_color"));
       else
         localLinearLayout1.setBackgroundColor(getResources().getColor(R.color.textwhitecolor));
-      fillMonthGrid(this.displayedCalendar.get(1), this.currentMonth);
+      fillMonthGrid(this.displayedCalendar.get(Calendar.YEAR), this.currentMonth);
     }
     
     if(displayedCalendar.get(Calendar.YEAR) == minYear) prevArrow.setVisibility(View.INVISIBLE);
@@ -289,7 +288,7 @@ public class CalendarYearActivity extends Activity
     {
         // A positive "YearSelected" opens that year once. The key is reset to 0 so later launches
         // start at the current year.
-        this.displayedCalendar.set(1, num);
+        this.displayedCalendar.set(Calendar.YEAR, num);
         Preferences.saveInt("YearSelected", 0, this);
     }
     //========================	
@@ -303,7 +302,7 @@ public class CalendarYearActivity extends Activity
     // These arrays must be loaded before updateView, which indexes them.
     this.dayNames = getResources().getStringArray(R.array.str_arr_day);
     this.monthNames = getResources().getStringArray(R.array.str_arr_month);
-    this.titleText.setText(getString(R.string.calendar_year) + " " + CalendarDatabase.toBuddhistYear(this.displayedCalendar.get(1)));
+    this.titleText.setText(getString(R.string.calendar_year) + " " + CalendarDatabase.toBuddhistYear(this.displayedCalendar.get(Calendar.YEAR)));
 
     calendarLayout = (RelativeLayout)findViewById(R.id.Calendar_Year);
     sizeMonthLayouts();

@@ -17,19 +17,18 @@ final class DayRangeSwipeTouchListener implements View.OnTouchListener {
         final float dragDeadzone = 60.0f;
         final float verticalDeadzone = 20.0f;
         boolean consumed = false;
-        // Raw MotionEvent codes: 0 is ACTION_DOWN, 2 is ACTION_MOVE, 1 is ACTION_UP. On down, the
-        // start point is recorded for the later checks.
-        if (event.getAction() == 0) {
+        // On down, the start point is recorded for the later checks.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.offsetX = event.getX();
             activity.offsetY = event.getY();
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // A drag more than 60 px to the right, within 20 px vertically, arms a move to the
             // previous month. From x = 100 the finger must pass 160. Nothing arms in January of
             // minYear.
             if (activity.offsetX + dragDeadzone < event.getX()) {
                 if (Math.abs(event.getY() - activity.offsetY) <= verticalDeadzone) {
                     if (activity.currentCalendar.get(Calendar.YEAR) != activity.minYear
-                            || activity.currentCalendar.get(Calendar.MONTH) != 0) {
+                            || activity.currentCalendar.get(Calendar.MONTH) != Calendar.JANUARY) {
                         activity.agendaList.startAnimation(activity.tabAnimation);
                         activity.gridView.startAnimation(activity.tabAnimation);
                         activity.flag = true;
@@ -39,14 +38,14 @@ final class DayRangeSwipeTouchListener implements View.OnTouchListener {
             } else if (activity.offsetX - dragDeadzone > event.getX()
                     && Math.abs(event.getY() - activity.offsetY) <= verticalDeadzone) {
                 if (activity.currentCalendar.get(Calendar.YEAR) != activity.maxYear
-                        || activity.currentCalendar.get(Calendar.MONTH) != 11) {
+                        || activity.currentCalendar.get(Calendar.MONTH) != Calendar.DECEMBER) {
                     activity.agendaList.startAnimation(activity.tabAnimation);
                     activity.gridView.startAnimation(activity.tabAnimation);
                     activity.flag = true;
                 }
                 consumed = false;
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             consumed = false;
             // The month changes only on release, and only if a move armed flag. Vertical drift is
             // not checked again here. Clearing flag keeps a later tap from changing the month.

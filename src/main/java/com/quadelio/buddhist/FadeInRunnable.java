@@ -1,5 +1,6 @@
 package com.quadelio.buddhist;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -15,8 +16,8 @@ final class FadeInRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // 0 is VISIBLE. The layout is shown before the fade starts, otherwise nothing would appear.
-      this.layout.setVisibility(0);
+      // The layout is shown before the fade starts, otherwise nothing would appear.
+      this.layout.setVisibility(View.VISIBLE);
       Animation fadeIn = AnimationUtils.loadAnimation(this.page.getApplicationContext(), R.anim.fade_bottom_in);
       this.layout.startAnimation(fadeIn);
    }

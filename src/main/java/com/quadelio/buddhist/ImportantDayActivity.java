@@ -106,7 +106,7 @@ public class ImportantDayActivity extends Activity {
             // to run 200 ms later.
             activity.prevArrow.setImageResource(R.drawable.arrow_left);
             new Handler().postDelayed(new LeftArrowIconUpdater(activity), 200);
-            activity.displayedDate.set(activity.displayedDate.get(Calendar.YEAR) - 1, 0, 1);
+            activity.displayedDate.set(activity.displayedDate.get(Calendar.YEAR) - 1, Calendar.JANUARY, 1);
             // In the current year, start from the current month
             if (activity.todayDate.get(Calendar.YEAR) == activity.displayedDate.get(Calendar.YEAR)) {
                 activity.displayedDate.set(activity.displayedDate.get(Calendar.YEAR), activity.todayDate.get(Calendar.MONTH), 1);
@@ -127,7 +127,7 @@ public class ImportantDayActivity extends Activity {
         if (activity.displayedDate.get(Calendar.YEAR) != activity.maxYear) {
             activity.nextArrow.setImageResource(R.drawable.arrow_right);
             new Handler().postDelayed(new RightArrowIconUpdater(activity), 200);
-            activity.displayedDate.set(activity.displayedDate.get(Calendar.YEAR) + 1, 0, 1);
+            activity.displayedDate.set(activity.displayedDate.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
             // In the current year, start from the current month
             if (activity.todayDate.get(Calendar.YEAR) == activity.displayedDate.get(Calendar.YEAR)) {
                 activity.displayedDate.set(activity.displayedDate.get(Calendar.YEAR), activity.todayDate.get(Calendar.MONTH), 1);

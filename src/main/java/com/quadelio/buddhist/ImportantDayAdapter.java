@@ -1,6 +1,7 @@
 package com.quadelio.buddhist;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,10 +84,10 @@ public final class ImportantDayAdapter extends BaseAdapter {
                 holder.govDayView = (TextView) rowView.findViewById(R.id.txtGovDay);
                 holder.bankDayView = (TextView) rowView.findViewById(R.id.txtBankDay);
                 rowView.setTag(holder);
-                // Both names must differ from the label for the row to get the plain background,
-                // where -1 is opaque white.
+                // Both names must differ from the label for the row to get the plain white
+                // background.
                 if (!currentItem.getGovDayName().contentEquals(dayOffLabel) && !currentItem.getBankDayName().contentEquals(dayOffLabel)) {
-                    rowView.setBackgroundColor(-1);
+                    rowView.setBackgroundColor(Color.WHITE);
                     break;
                 }
                 // For a day off, the background is tinted and all five text views switch to the

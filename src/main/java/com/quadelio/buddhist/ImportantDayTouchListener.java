@@ -3,6 +3,8 @@ package com.quadelio.buddhist;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.Calendar;
+
 /**
  * Turns horizontal swipes over the list into month changes.
  */
@@ -15,24 +17,24 @@ final class ImportantDayTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View v, MotionEvent event) {
-      // Action 0 is ACTION_DOWN: remember where the finger landed.
-      if(event.getAction() == 0) {
+      // On down, remember where the finger landed.
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          this.activity.startX = event.getX();
          this.activity.startY = event.getY();
-      } else if(event.getAction() == 2) {
+      } else if(event.getAction() == MotionEvent.ACTION_MOVE) {
          // On ACTION_MOVE, a move of over 150 px to the right with at most 30 px of vertical drift
-         // starts the fade, unless already at month 0 of minYear.
+         // starts the fade, unless already at January of minYear.
          if((this.activity.startX + 150.0F < event.getX()) && ((this.activity.startY - event.getY() <= 30.0F) && (-30.0F <= this.activity.startY - event.getY()))) {
-            if(this.activity.displayedDate.get(1) != this.activity.minYear || this.activity.displayedDate.get(2) != 0) {
+            if(this.activity.displayedDate.get(Calendar.YEAR) != this.activity.minYear || this.activity.displayedDate.get(Calendar.MONTH) != Calendar.JANUARY) {
                this.activity.listView.startAnimation(this.activity.fadeAnimation);
                this.activity.isSwiping = true;
             }
-         } else if((this.activity.startX - 150.0F > event.getX()) && ((this.activity.startY - event.getY() <= 30.0F) && (-30.0F <= this.activity.startY - event.getY())) && (this.activity.displayedDate.get(1) != this.activity.maxYear || this.activity.displayedDate.get(2) != 11)) {
-            // The leftward swipe mirrors this and is blocked only at month 11 of maxYear.
+         } else if((this.activity.startX - 150.0F > event.getX()) && ((this.activity.startY - event.getY() <= 30.0F) && (-30.0F <= this.activity.startY - event.getY())) && (this.activity.displayedDate.get(Calendar.YEAR) != this.activity.maxYear || this.activity.displayedDate.get(Calendar.MONTH) != Calendar.DECEMBER)) {
+            // The leftward swipe mirrors this and is blocked only at December of maxYear.
             this.activity.listView.startAnimation(this.activity.fadeAnimation);
             this.activity.isSwiping = true;
          }
-      } else if(event.getAction() == 1 && this.activity.isSwiping) {
+      } else if(event.getAction() == MotionEvent.ACTION_UP && this.activity.isSwiping) {
          if(this.activity.startX + 150.0F < event.getX()) {
             ImportantDayActivity.showPreviousYear(this.activity);
          } else if(this.activity.startX - 150.0F > event.getX()) {

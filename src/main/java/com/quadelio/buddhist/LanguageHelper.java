@@ -28,7 +28,7 @@ public final class LanguageHelper {
 		Configuration config = new Configuration(
 				context.getResources().getConfiguration());
 		Preferences.saveString("language", "th", context);
-		if (Build.VERSION.SDK_INT < 9) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 			config.locale = Locale.TAIWAN;
 		} else {
 			config.locale = new Locale("th", "TH");
@@ -51,7 +51,7 @@ public final class LanguageHelper {
 			config.locale = Locale.ENGLISH;
 		} else {
 			Preferences.saveString("language", "th", context);
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				config.locale = Locale.TAIWAN;
 			} else {
 				config.locale = new Locale("th", "TH");

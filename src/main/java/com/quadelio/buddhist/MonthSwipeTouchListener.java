@@ -20,15 +20,15 @@ final class MonthSwipeTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         final float dragDeadzone = 60.0f;
         boolean consumed = false;
-        // Raw codes: 0 is down, 2 is move, 1 is up. On down, the start point is recorded.
-        if (event.getAction() == 0) {
+        // On down, the start point is recorded.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.offsetX = event.getX();
             activity.offsetY = event.getY();
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (activity.offsetX + dragDeadzone < event.getX()) {
                 // A right drag arms the previous month unless it is January of minYear.
                 if (activity.currentCalendar.get(Calendar.YEAR) != activity.minYear
-                        || activity.currentCalendar.get(Calendar.MONTH) != 0) {
+                        || activity.currentCalendar.get(Calendar.MONTH) != Calendar.JANUARY) {
                     activity.agendaList.startAnimation(activity.tabAnimation);
                     activity.gridView.startAnimation(activity.tabAnimation);
                     activity.flag = true;
@@ -37,14 +37,14 @@ final class MonthSwipeTouchListener implements View.OnTouchListener {
             } else if (activity.offsetX - dragDeadzone > event.getX()) {
                 // A left drag arms the next month unless it is December of maxYear.
                 if (activity.currentCalendar.get(Calendar.YEAR) != activity.maxYear
-                        || activity.currentCalendar.get(Calendar.MONTH) != 11) {
+                        || activity.currentCalendar.get(Calendar.MONTH) != Calendar.DECEMBER) {
                     activity.agendaList.startAnimation(activity.tabAnimation);
                     activity.gridView.startAnimation(activity.tabAnimation);
                     activity.flag = true;
                 }
                 consumed = false;
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             consumed = false;
             // The month changes only on release after an armed move; flag is cleared so the next
             // gesture starts unarmed.

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -49,7 +50,7 @@ public class MoreActivity extends Activity {
 	static void showRatingDialog(MoreActivity activity) {
 		// Uses activity.context, which onCreate sets, so this only works after onCreate has run.
 		Dialog dialog = new Dialog(activity.context);
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(true);
 		dialog.setContentView(R.layout.rating_dialog);
 		dialog.setTitle("Title...");

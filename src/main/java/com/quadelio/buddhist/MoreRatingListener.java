@@ -1,5 +1,6 @@
 package com.quadelio.buddhist;
 
+import android.graphics.Color;
 import android.widget.Button;
 import android.widget.RatingBar;
 
@@ -21,15 +22,15 @@ final class MoreRatingListener implements RatingBar.OnRatingBarChangeListener {
       // Stars are truncated to an int, so 2.5 counts as 2.
       this.activity.index = (int)ratingBar.getRating();
       this.button.setEnabled(true);
-      // 1-2 stars give a dark gray feedback button, where -12303292 is 0xFF444444. 3-5 stars give
+      // 1-2 stars give a dark gray feedback button. 3-5 stars give
       // the top color with Play Store text. Other values only enable the button.
       switch(this.activity.index) {
       case 1:
-         this.button.setBackgroundColor(-12303292);
+         this.button.setBackgroundColor(Color.DKGRAY);
          this.button.setText(this.activity.context.getResources().getString(R.string.s_give_feedback));
          break;
       case 2:
-         this.button.setBackgroundColor(-12303292);
+         this.button.setBackgroundColor(Color.DKGRAY);
          this.button.setText(this.activity.context.getResources().getString(R.string.s_give_feedback));
          break;
       case 3:

@@ -62,7 +62,7 @@ public final class NotificationHelper
 		
 		// From API 19, set() may be batched and delayed, so setExact() is needed to fire at the
 		// given time.
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			alarmManager.setExact(AlarmManager.RTC_WAKEUP,
 					dt.getTimeInMillis(),
 					  operation);

@@ -1,5 +1,7 @@
 package com.quadelio.buddhist;
 
+import android.view.View;
+
 import java.util.Random;
 
 final class NotificationMessageTask implements Runnable {
@@ -33,7 +35,7 @@ final class NotificationMessageTask implements Runnable {
          message = " \"" + this.page.notifyMessages[this.page.notifyIndex] + "\"";
       }
 
-      this.page.notiMsgView.setVisibility(0);
+      this.page.notiMsgView.setVisibility(View.VISIBLE);
       this.page.notiMsgView.setText(message);
    }
 }

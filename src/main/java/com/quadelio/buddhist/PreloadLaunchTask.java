@@ -1,6 +1,7 @@
 package com.quadelio.buddhist;
 
 import android.content.Intent;
+import android.view.View;
 
 /**
  * Leaves the preload page for the month calendar.
@@ -14,8 +15,8 @@ final class PreloadLaunchTask implements Runnable {
 
    @Override
    public final void run() {
-      // 4 is INVISIBLE, which hides the page before it finishes.
-      this.animationListener.page.mainLayout.setVisibility(4);
+      // Hides the page before it finishes.
+      this.animationListener.page.mainLayout.setVisibility(View.INVISIBLE);
       this.animationListener.page.finish();
       Intent tabIntent = new Intent(this.animationListener.page, CalendarMonthActivity.class);
       this.animationListener.page.startActivity(tabIntent);

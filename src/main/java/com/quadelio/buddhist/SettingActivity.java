@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -455,8 +456,8 @@ public class SettingActivity extends Activity{
 	private TimePickerDialog.OnTimeSetListener todayTimeListener = new TodayTimeSetListener(this);
 	
 	/**
-	 * Greys out the time rows while the notification is off. The disabled color is a fixed ARGB
-	 * int, not a resource.
+	 * Greys out the time rows while the notification is off. The disabled color is a fixed
+	 * color, not a resource.
 	 */
 	private void setTomorrowTextEnabled(boolean enable) {
 		if(enable) {
@@ -465,9 +466,9 @@ public class SettingActivity extends Activity{
 			tomorrowTimeText.setTextColor(getResources().getColor(R.color.black));
 		}
 		else {
-			tomorrowNotifyTimeTitle.setTextColor(-3355444);
-			tomorrowNotifyTimeDetail.setTextColor(-3355444);
-			tomorrowTimeText.setTextColor(-3355444);
+			tomorrowNotifyTimeTitle.setTextColor(Color.LTGRAY);
+			tomorrowNotifyTimeDetail.setTextColor(Color.LTGRAY);
+			tomorrowTimeText.setTextColor(Color.LTGRAY);
 		}
 	}
 	
@@ -478,9 +479,9 @@ public class SettingActivity extends Activity{
 			todayTimeText.setTextColor(getResources().getColor(R.color.black));
 		}
 		else {
-			todayNotifyTimeTitle.setTextColor(-3355444);
-			todayNotifyTimeDetail.setTextColor(-3355444);
-			todayTimeText.setTextColor(-3355444);
+			todayNotifyTimeTitle.setTextColor(Color.LTGRAY);
+			todayNotifyTimeDetail.setTextColor(Color.LTGRAY);
+			todayTimeText.setTextColor(Color.LTGRAY);
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.quadelio.buddhist;
 
+import android.view.View;
 import android.widget.Button;
 
 final class ShowButtonTask implements Runnable {
@@ -13,8 +14,8 @@ final class ShowButtonTask implements Runnable {
 
    @Override
    public final void run() {
-      // Reveals the button and the ad view together, where 0 is VISIBLE.
-      this.button.setVisibility(0);
-      this.page.adsView.setVisibility(0);
+      // Reveals the button and the ad view together.
+      this.button.setVisibility(View.VISIBLE);
+      this.page.adsView.setVisibility(View.VISIBLE);
    }
 }

@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Skips to the first start tag (2) or to the end of the document (1). If there is no start tag, or
+ * Skips to the first start tag or to the end of the document. If there is no start tag, or
  * the root is not "selector", this throws XmlPullParserException.
  */
 final class AppCompatColorStateListInflater
@@ -28,8 +28,8 @@ final class AppCompatColorStateListInflater
     int type;
     do
       type = paramXmlPullParser.next();
-    while ((type != 2) && (type != 1));
-    if (type != 2)
+    while ((type != XmlPullParser.START_TAG) && (type != XmlPullParser.END_DOCUMENT));
+    if (type != XmlPullParser.START_TAG)
       throw new XmlPullParserException("No start tag found");
     String str = paramXmlPullParser.getName();
     if (str.equals("selector"))
@@ -63,20 +63,20 @@ final class AppCompatColorStateListInflater
       int alphaValue;
       int colorWithAlpha;
       type = paramXmlPullParser.next();
-      if (type == 1)
+      if (type == XmlPullParser.END_DOCUMENT)
         break;
       depth = paramXmlPullParser.getDepth();
-      if ((depth < innerDepth) && (type == 3))
+      if ((depth < innerDepth) && (type == XmlPullParser.END_TAG))
         break;
-      if ((type == 2) && (depth <= innerDepth) && (paramXmlPullParser.getName().equals("item")))
+      if ((type == XmlPullParser.START_TAG) && (depth <= innerDepth) && (paramXmlPullParser.getName().equals("item")))
       {
         TypedArray localTypedArray;
         if (paramTheme == null)
           localTypedArray = paramResources.obtainAttributes(paramAttributeSet, R.styleable.ColorStateListItem);
         else
           localTypedArray = paramTheme.obtainStyledAttributes(paramAttributeSet, R.styleable.ColorStateListItem, 0, 0);
-        // -65281 is returned when the item gives no value for this attribute.
-        color = localTypedArray.getColor(R.styleable.ColorStateListItem_android_color, -65281);
+        // Magenta is returned when the item gives no value for this attribute.
+        color = localTypedArray.getColor(R.styleable.ColorStateListItem_android_color, Color.MAGENTA);
         alphaMod = 1.0F;
         if (localTypedArray.hasValue(R.styleable.ColorStateListItem_android_alpha))
           alphaMod = localTypedArray.getFloat(R.styleable.ColorStateListItem_android_alpha, 1.0F);

@@ -45,7 +45,7 @@ public final class AppCompatResources
     }
     localResources1.getValue(paramInt, localTypedValue, true);
     // Color values (types 28 to 31) are not color state list resources
-    if ((localTypedValue.type < 28) || (localTypedValue.type > 31))
+    if ((localTypedValue.type < TypedValue.TYPE_FIRST_COLOR_INT) || (localTypedValue.type > TypedValue.TYPE_LAST_COLOR_INT))
     {
       Resources localResources2 = paramContext.getResources();
       XmlResourceParser localXmlResourceParser = localResources2.getXml(paramInt);
@@ -91,7 +91,7 @@ public final class AppCompatResources
    */
   public static ColorStateList getColorStateList(Context paramContext, int paramInt)
   {
-    if (Build.VERSION.SDK_INT >= 23)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
       return paramContext.getColorStateList(paramInt);
     ColorStateList localColorStateList1 = getCached(paramContext, paramInt);
     if (localColorStateList1 == null)
