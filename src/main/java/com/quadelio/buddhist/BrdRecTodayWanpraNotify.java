@@ -52,7 +52,6 @@ public class BrdRecTodayWanpraNotify extends BroadcastReceiver
         int hour = Integer.parseInt(split[0]);
         int min = Integer.parseInt(split[1]);
 
-        new StringBuilder("BrdRecTodayWanpraNotify->setNextNotifyTodayWanPra(").append(year).append(",").append(month).append(",").append(date).append(",").append(hour).append(",").append(min).append(",").append("0) ").append("2");
         GregorianCalendar notifyTest = (GregorianCalendar) GregorianCalendar.getInstance();
         notifyTest.set(year, month, date, hour, min, 0);
         // Request code 0 with this receiver as target matches the PendingIntent built at boot, so

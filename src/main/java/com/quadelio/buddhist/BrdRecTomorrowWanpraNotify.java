@@ -72,8 +72,6 @@ public class BrdRecTomorrowWanpraNotify extends BroadcastReceiver {
 			
 			GregorianCalendar notifyTest = (GregorianCalendar) GregorianCalendar.getInstance();
 			notifyTest.set(year,month,date,hour,min, 0);
-			StringBuilder SetNextNotifyTomorrowWanPra = new StringBuilder("BrdRecTomorrowWanpraNotify").append(" -> ");
-			SetNextNotifyTomorrowWanPra.append("setNextNotifyTomorrowWanPra(").append(year).append(",").append(month).append(",").append(date).append(",").append(hour).append(",").append(min).append(",").append("0) ").append("2");
 			
 			// Uses the same request code and target as BrdRecTomorrowOnBoot, so both refer to one
 			// PendingIntent.

@@ -19,7 +19,7 @@ final class CalendarDayClickListener implements AdapterView.OnItemClickListener
 		String date = (String) CalendarAdapter.cellDates.get(position);
 		// Dates are "year-month-day", with a 1-based month. Calendar.MONTH is 0-based, hence the
 		// +1: for example, March is 2 + 1 = 3.
-		if (Integer.valueOf(date.split("-")[1].toString()) == (activity.currentCalendar.get(Calendar.MONTH) + 1)) 
+		if (Integer.valueOf(date.split("-")[1]) == (activity.currentCalendar.get(Calendar.MONTH) + 1)) 
 		{			
 			CalendarMonthActivity.showNoteDialog(activity, date);
 		}

@@ -242,8 +242,6 @@ public class CalendarMonthActivity extends Activity {
         List dateList = CalendarAdapter.monthEvents; //--- List of lunar days and holidays
         // The month is passed 1-based here, while Calendar.MONTH is zero-based.
         List govList = calendarHelper.getGovDayoffsOfMonth(currentCalendar.get(Calendar.YEAR), (currentCalendar.get(Calendar.MONTH) + 1)); //-- List of Monthly Govement Holiday
-        int DL = dateList.size();
-        int LG = govList.size();
 
 
         String[] tmpDayType = getResources().getStringArray(R.array.str_arr_day_type);
@@ -299,7 +297,7 @@ public class CalendarMonthActivity extends Activity {
                         // dayNotes is keyed with zero-padded month and day, while the row key is
                         // unpadded. For example, day "5" of zero-based month 2 in 2024 looks up
                         // "2024-03-05" but stores "2024-3-5".
-                        cScope += "\r\n" + (String) monthAdapter.dayNotes.get(L1.get(3).toString() + "-" + monthText + "-" + dayText);
+                        cScope += "\r\n" + monthAdapter.dayNotes.get(L1.get(3).toString() + "-" + monthText + "-" + dayText);
                         String cddrWid = L1.get(3).toString() + "-" + (Integer.valueOf(L1.get(2).toString()) + 1) + "-" + L1.get(1).toString();
                         row.add(1);
                         row.add(cScope);
@@ -381,7 +379,7 @@ public class CalendarMonthActivity extends Activity {
                         int mid = lm + 1;
                         String dayText = ld < 10 ? "0" + ld : String.valueOf(ld);
                         String monthText = mid < 10 ? "0" + mid : String.valueOf(mid);
-                        cScope += "\r\n" + (String) monthAdapter.dayNotes.get(L2.get(3).toString() + "-" + monthText + "-" + dayText);
+                        cScope += "\r\n" + monthAdapter.dayNotes.get(L2.get(3).toString() + "-" + monthText + "-" + dayText);
                         row.add(1);
                         row.add(cScope);
                         row.add(slJMS); // year-month-day
@@ -439,7 +437,7 @@ public class CalendarMonthActivity extends Activity {
                         int mid = Integer.valueOf(L1.get(2).toString()) + 1;
                         String dayText = L1.get(1).toString().length() == 1 ? "0" + L1.get(1).toString() : L1.get(1).toString();
                         String monthText = mid < 10 ? "0" + mid : String.valueOf(mid);
-                        cScope += "\r\n" + (String) monthAdapter.dayNotes.get(L1.get(3).toString() + "-" + monthText + "-" + dayText);
+                        cScope += "\r\n" + monthAdapter.dayNotes.get(L1.get(3).toString() + "-" + monthText + "-" + dayText);
                         String cddrWid = L1.get(3).toString() + "-" + (Integer.valueOf(L1.get(2).toString()) + 1) + "-" + L1.get(1).toString();
                         row.add(1);
                         row.add(cScope);
@@ -528,7 +526,7 @@ public class CalendarMonthActivity extends Activity {
                         int mid = lm + 1;
                         String dayText = ld < 10 ? "0" + ld : String.valueOf(ld);
                         String monthText = mid < 10 ? "0" + mid : String.valueOf(mid);
-                        cScope += "\r\n" + (String) monthAdapter.dayNotes.get(L2.get(3).toString() + "-" + monthText + "-" + dayText);
+                        cScope += "\r\n" + monthAdapter.dayNotes.get(L2.get(3).toString() + "-" + monthText + "-" + dayText);
                         row.add(1);
                         row.add(cScope);
                         row.add(slJMS); // year-month-day
@@ -599,7 +597,6 @@ public class CalendarMonthActivity extends Activity {
             }
         }
         rows = orderedRows;
-        String todayCountTmp = todayCalendar.get(Calendar.YEAR) + "-" + todayCalendar.get(Calendar.MONTH) + "-" + todayCalendar.get(Calendar.DAY_OF_MONTH);
 
         MonthListAdapter monthListAdapter = new MonthListAdapter(context, rows, Preferences.getString("language", context));
 

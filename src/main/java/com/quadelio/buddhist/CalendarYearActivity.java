@@ -1,7 +1,6 @@
 package com.quadelio.buddhist;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -204,7 +203,7 @@ public class CalendarYearActivity extends Activity
 	String phase;
 	
     // Years are shown in the Buddhist era. " BE" is added only for English.
-    this.titleText.setText(new StringBuilder().append(getString(R.string.calendar_year)).append(" ").append(CalendarDatabase.toBuddhistYear(this.displayedCalendar.get(Calendar.YEAR))).append(LanguageHelper.isLanguage(this, "en") ? " BE" : "").toString());
+    this.titleText.setText(getString(R.string.calendar_year) + " " + CalendarDatabase.toBuddhistYear(this.displayedCalendar.get(Calendar.YEAR)) + (LanguageHelper.isLanguage(this, "en") ? " BE" : ""));
 
     if (this.displayedCalendar.get(Calendar.YEAR) != this.today.get(Calendar.YEAR)){
        bottomText.setText(" ");

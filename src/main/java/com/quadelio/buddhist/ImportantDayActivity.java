@@ -1,7 +1,6 @@
 package com.quadelio.buddhist;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,17 +48,6 @@ public class ImportantDayActivity extends Activity {
             months;
     private String dayOff;
 
-    private int slot0 = 0;
-    private int slot1 = 1;
-    private int slot2 = 2;
-    private int slot3 = 3;
-    private int slot4 = 4;
-    private int slot5 = 5;
-    private int slot6 = 6;
-    private int slot7 = 7;
-    private int slot8 = 8;
-    private int slot9 = 9;
-
     String titlePrefix = "";
     int maxYear = 0, minYear = 0;
 
@@ -68,8 +56,6 @@ public class ImportantDayActivity extends Activity {
     private View.OnClickListener tabClickListener = new ImportantDayTabListener(this);
 
     final void showSpecialDays(int year, int month) {
-        specialDays = new ArrayList<DayItem>();
-
         specialDays = dataHelper.getImportantDaysOfYear(year, month, shortDays, dayOff);
 
         View emptyView = findViewById(R.id.txtEmpty);
@@ -173,8 +159,8 @@ public class ImportantDayActivity extends Activity {
         nextArrow = (ImageView) findViewById(R.id.imgNext);
         prevArrow = (ImageView) findViewById(R.id.imgPrev);
 
-        nextArrow.setImageResource(AppUtils.getThemedDrawableId((Context) this,"arrow_right_click"));
-        prevArrow.setImageResource(AppUtils.getThemedDrawableId((Context) this,"arrow_left_click"));
+        nextArrow.setImageResource(AppUtils.getThemedDrawableId(this,"arrow_right_click"));
+        prevArrow.setImageResource(AppUtils.getThemedDrawableId(this,"arrow_left_click"));
 
         LinearLayout prevLayout =
                 (LinearLayout) findViewById(R.id.llPrev);
@@ -232,7 +218,7 @@ public class ImportantDayActivity extends Activity {
         tabMonth.setBackgroundResource(android.R.color.transparent);
         tabYear.setBackgroundResource(android.R.color.transparent);
         // Only the Wanpra tab is highlighted, marking it as the active tab for this screen.
-        tabWanpra.setBackgroundResource(AppUtils.getThemedDrawableId((Context) this,"gradient_header_tab_click"));
+        tabWanpra.setBackgroundResource(AppUtils.getThemedDrawableId(this,"gradient_header_tab_click"));
     }
 
     @Override

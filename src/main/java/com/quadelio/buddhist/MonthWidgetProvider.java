@@ -173,9 +173,6 @@ public class MonthWidgetProvider extends AppWidgetProvider {
                     else { rv.setInt(textId, "setBackgroundResource", R.drawable.widget_cell_today_stoke); }
 
                     rv.setViewVisibility(layoutId, (View.VISIBLE));
-
-                    String a = dayText + " = " + todayDate.get(Calendar.DATE) + " " + calendar.get(Calendar.MONTH) + " = " + todayDate.get(Calendar.MONTH);
-
                 } else {
                     rv.setImageViewResource(containerId, R.drawable.calendar_cell);
                     rv.setViewVisibility(containerId, View.INVISIBLE);
@@ -395,8 +392,6 @@ public class MonthWidgetProvider extends AppWidgetProvider {
         if(LanguageHelper.isLanguage(context, "en"))
         {
             String title;
-            String txtSpecialDay = longDayNames[calendarDate.get(Calendar.DAY_OF_WEEK)-1] + ", " + calendarDate.get(Calendar.DATE) + " " +
-                    monthNames[calendarDate.get(Calendar.MONTH)] + ", " + calendarDate.get(Calendar.YEAR);
 
             // Ordinals for the lunar day and month. The day type indexes the day-type names.
             title = CalendarDatabase.ordinal(dayInfo.getLunarDay()) + " day of " + CalendarDatabase.ordinal(dayInfo.getLunarMonth()) + " " +
@@ -413,8 +408,6 @@ public class MonthWidgetProvider extends AppWidgetProvider {
         }
         else
         {
-            String txtSpecialDay = String.valueOf(calendarDate.get(Calendar.DATE));
-            String txtZodiacMoon =  String.valueOf((calendarDate.get(Calendar.YEAR)+543));
             String txtZodiacMonths = String.valueOf(dayInfo.getLunarDay());
             String txtZodiacCount = String.valueOf(dayInfo.getLunarMonth());
             rv.setTextViewText(R.id.txtSpecialDay, specialDay.getName());

@@ -34,12 +34,12 @@ public final class MoreAdapter extends BaseAdapter {
 
    @Override
    public final Object getItem(int position) {
-      return Integer.valueOf(position);
+      return position;
    }
 
    @Override
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -48,7 +48,7 @@ public final class MoreAdapter extends BaseAdapter {
       // through getTag.
       if(convertView == null) {
          LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-         convertView = inflater.inflate(R.layout.more_row, (ViewGroup)null);
+         convertView = inflater.inflate(R.layout.more_row, null);
          this.holder = new MoreViewHolder();
          this.holder.icon = (ImageView)convertView.findViewById(R.id.imgMore);
          this.holder.topicView = (TextView)convertView.findViewById(R.id.tTopic);

@@ -66,15 +66,11 @@ public final class NotificationHelper
 			alarmManager.setExact(AlarmManager.RTC_WAKEUP,
 					dt.getTimeInMillis(),
 					  operation);
-			new StringBuilder("setSingleExactAlarm[1] Android API: ").append(Build.VERSION.SDK_INT).append(" dt: ")
-					.append(dt.getTime());
 		} else {
 			// Before API 19, set() is already delivered at the given time.
 			alarmManager.set(AlarmManager.RTC_WAKEUP,
 					dt.getTimeInMillis(),
 					  operation);
-			new StringBuilder("setSingleExactAlarm[2] Android API: ").append(Build.VERSION.SDK_INT).append(" dt: ")
-					.append(dt.getTime());
 		}
 		
 	}

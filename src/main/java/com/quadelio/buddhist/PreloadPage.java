@@ -229,7 +229,7 @@ public class PreloadPage extends Activity {
 				lastDay = 0;
 			}
 
-			Calendar gc = (GregorianCalendar) GregorianCalendar.getInstance();
+			Calendar gc = Calendar.getInstance();
 
 			gc.set(dInfo_arr[0].getYear(), dInfo_arr[0].getMonth() - 1,
 					dInfo_arr[0].getDay());
@@ -380,7 +380,6 @@ public class PreloadPage extends Activity {
 		TextView txtTop = (TextView) findViewById(R.id.txtTop);
 		TextView txtLeft = (TextView) findViewById(R.id.txtLeft);
 		TextView txtRight = (TextView) findViewById(R.id.txtRight);
-		findViewById(R.id.txtCenter);
 		TextView txtDate = (TextView) findViewById(R.id.txtDate);
 		TextView txtMoon = (TextView) findViewById(R.id.txtMoon);
 		TextView txtWanpra = (TextView) findViewById(R.id.txtWanpra);

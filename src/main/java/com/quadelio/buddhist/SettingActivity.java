@@ -66,11 +66,6 @@ public class SettingActivity extends Activity{
 	String [] themeNames;
 	String [] zodiacNames;
 	
-	int spareIntB =0;
-	int spareIntC =0;
-	int spareIntD =0;
-	int spareIntE =0;
-	
 	private com.google.android.gms.analytics.Tracker analyticsTracker;
 	
 	// 24-hour "H:mm" form of the given time
@@ -376,7 +371,7 @@ public class SettingActivity extends Activity{
 	 * Only the hour and minute are set on the calendar; its date does not affect the output.
 	 */
 	final String formatTime(int hour, int minit) {
-		String time = new String();
+		String time;
 
 		if (!DateFormat.is24HourFormat(context)) {
 			GregorianCalendar calendar = (GregorianCalendar) GregorianCalendar
@@ -506,7 +501,6 @@ public class SettingActivity extends Activity{
 		int hour = Integer.parseInt(data[0]);
 		int minute = Integer.parseInt(data[1]);
 		
-		getSystemService(Context.ALARM_SERVICE);
 		Intent i = new Intent(SettingActivity.this, BrdRecTomorrowWanpraNotify.class);
 	    // The same intent with request code 0 always resolves to one PendingIntent for this
 	    // receiver.
