@@ -37,7 +37,7 @@ public class CalendarYearActivity extends Activity
   
   private com.google.android.gms.analytics.Tracker tracker;
   
-  private View.OnClickListener clickListener = new CalendarTabClickListener(this);
+  private View.OnClickListener clickListener = new YearTabClickListener(this);
   
   int currentMonth;
   int screenWidth;

@@ -70,17 +70,17 @@ public class PreloadPage extends Activity {
 				new ColorDrawable(getResources().getColor(
 						android.R.color.transparent)));
 
-		LinearLayout bA = (LinearLayout) dialog.findViewById(R.id.llDlgGreen);
-		LinearLayout bB = (LinearLayout) dialog.findViewById(R.id.llDlgBlue);
-		LinearLayout bD = (LinearLayout) dialog.findViewById(R.id.llDlgOrange);
-		LinearLayout bE = (LinearLayout) dialog.findViewById(R.id.llDlgDark);
-		LinearLayout bF = (LinearLayout) dialog.findViewById(R.id.llDlgPink);
+		LinearLayout greenTheme = (LinearLayout) dialog.findViewById(R.id.llDlgGreen);
+		LinearLayout blueTheme = (LinearLayout) dialog.findViewById(R.id.llDlgBlue);
+		LinearLayout orangeTheme = (LinearLayout) dialog.findViewById(R.id.llDlgOrange);
+		LinearLayout darkTheme = (LinearLayout) dialog.findViewById(R.id.llDlgDark);
+		LinearLayout pinkTheme = (LinearLayout) dialog.findViewById(R.id.llDlgPink);
 
-		bA.setOnClickListener(new PreloadThemeDefaultListener(this));
-		bB.setOnClickListener(new PreloadThemeBlueListener(this));
-		bD.setOnClickListener(new PreloadThemeOrangeListener(this));
-		bE.setOnClickListener(new PreloadThemeDarkListener(this));
-		bF.setOnClickListener(new PreloadThemePinkListener(this));
+		greenTheme.setOnClickListener(new PreloadThemeDefaultListener(this));
+		blueTheme.setOnClickListener(new PreloadThemeBlueListener(this));
+		orangeTheme.setOnClickListener(new PreloadThemeOrangeListener(this));
+		darkTheme.setOnClickListener(new PreloadThemeDarkListener(this));
+		pinkTheme.setOnClickListener(new PreloadThemePinkListener(this));
 
 		dialog.show();
 

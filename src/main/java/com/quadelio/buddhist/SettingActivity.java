@@ -295,7 +295,7 @@ public class SettingActivity extends Activity{
 		LinearLayout settingTab = (LinearLayout)findViewById(R.id.llTabSetting);
 		LinearLayout moreTab = (LinearLayout)findViewById(R.id.llTabMore);
  
-		tabClickListener = new TabClickListener(this);
+		tabClickListener = new SettingTabClickListener(this);
 		calendarMonthTab.setOnClickListener(tabClickListener);
 		calendarYearTab.setOnClickListener(tabClickListener);
 		wanpraTab.setOnClickListener(tabClickListener);

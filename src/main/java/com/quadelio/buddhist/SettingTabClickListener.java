@@ -3,10 +3,10 @@ package com.quadelio.buddhist;
 import android.content.Intent;
 import android.view.View;
 
-final class TabClickListener implements View.OnClickListener
+final class SettingTabClickListener implements View.OnClickListener
 {
 	final SettingActivity activity;
-	TabClickListener(SettingActivity a)
+	SettingTabClickListener(SettingActivity a)
 	{
 		this.activity = a;
 	}

@@ -7,10 +7,10 @@ import android.view.View;
  * Each handled tab finishes this screen and starts its target with no transition animation. Tabs
  * without a case, such as year, are ignored.
  */
-final class CalendarTabClickListener implements View.OnClickListener {
+final class YearTabClickListener implements View.OnClickListener {
 	final CalendarYearActivity activity;
 
-	CalendarTabClickListener(CalendarYearActivity activity) {
+	YearTabClickListener(CalendarYearActivity activity) {
 		this.activity = activity;
 	}
 
