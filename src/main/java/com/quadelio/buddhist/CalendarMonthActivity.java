@@ -298,10 +298,10 @@ public class CalendarMonthActivity extends Activity {
                         // unpadded. For example, day "5" of zero-based month 2 in 2024 looks up
                         // "2024-03-05" but stores "2024-3-5".
                         cScope += "\r\n" + monthAdapter.dayNotes.get(L1.get(3).toString() + "-" + monthText + "-" + dayText);
-                        String cddrWid = L1.get(3).toString() + "-" + (Integer.valueOf(L1.get(2).toString()) + 1) + "-" + L1.get(1).toString();
+                        String govDate = L1.get(3).toString() + "-" + (Integer.valueOf(L1.get(2).toString()) + 1) + "-" + L1.get(1).toString();
                         row.add(1);
                         row.add(cScope);
-                        row.add(cddrWid);
+                        row.add(govDate);
                         rows.add(row);
                         govList.remove(0);
                     } else {
@@ -373,7 +373,7 @@ public class CalendarMonthActivity extends Activity {
                         int ly = Integer.valueOf(L2.get(3).toString());
                         int lm = Integer.valueOf(L2.get(2).toString());
                         int ld = Integer.valueOf(L2.get(1).toString());
-                        String slJMS = ly + "-" + (lm + 1) + "-" + ld;
+                        String govDate = ly + "-" + (lm + 1) + "-" + ld;
                         String cScope = monthNames[lm] + " " + ld + ", " + (ly + 543) + " BE.";
                         cScope += "\r\n" + L2.get(4).toString();
                         int mid = lm + 1;
@@ -382,7 +382,7 @@ public class CalendarMonthActivity extends Activity {
                         cScope += "\r\n" + monthAdapter.dayNotes.get(L2.get(3).toString() + "-" + monthText + "-" + dayText);
                         row.add(1);
                         row.add(cScope);
-                        row.add(slJMS); // year-month-day
+                        row.add(govDate); // year-month-day
                         rows.add(row);
                         govList.remove(0);
                     }
@@ -438,10 +438,10 @@ public class CalendarMonthActivity extends Activity {
                         String dayText = L1.get(1).toString().length() == 1 ? "0" + L1.get(1).toString() : L1.get(1).toString();
                         String monthText = mid < 10 ? "0" + mid : String.valueOf(mid);
                         cScope += "\r\n" + monthAdapter.dayNotes.get(L1.get(3).toString() + "-" + monthText + "-" + dayText);
-                        String cddrWid = L1.get(3).toString() + "-" + (Integer.valueOf(L1.get(2).toString()) + 1) + "-" + L1.get(1).toString();
+                        String govDate = L1.get(3).toString() + "-" + (Integer.valueOf(L1.get(2).toString()) + 1) + "-" + L1.get(1).toString();
                         row.add(1);
                         row.add(cScope);
-                        row.add(cddrWid);
+                        row.add(govDate);
                         rows.add(row);
                         govList.remove(0);
                     } else {
@@ -517,7 +517,7 @@ public class CalendarMonthActivity extends Activity {
                         int ly = Integer.valueOf(L2.get(3).toString());
                         int lm = Integer.valueOf(L2.get(2).toString());
                         int ld = Integer.valueOf(L2.get(1).toString());
-                        String slJMS = ly + "-" + (lm + 1) + "-" + ld;
+                        String govDate = ly + "-" + (lm + 1) + "-" + ld;
                         String cScope = getString(R.string.s_date) + ld + " " + monthNames[lm] + " " +
                                 getString(R.string.s_buddhist_era) + " " + (ly + 543);
                         // Unlike the English branch, Thai government rows are prefixed with
@@ -529,7 +529,7 @@ public class CalendarMonthActivity extends Activity {
                         cScope += "\r\n" + monthAdapter.dayNotes.get(L2.get(3).toString() + "-" + monthText + "-" + dayText);
                         row.add(1);
                         row.add(cScope);
-                        row.add(slJMS); // year-month-day
+                        row.add(govDate); // year-month-day
                         rows.add(row);
                         govList.remove(0);
                     }

@@ -200,7 +200,7 @@ public class CalendarYearActivity extends Activity
 
   public final void updateView()
   {
-	String phase;
+	String todayText;
 	
     // Years are shown in the Buddhist era. " BE" is added only for English.
     this.titleText.setText(getString(R.string.calendar_year) + " " + CalendarDatabase.toBuddhistYear(this.displayedCalendar.get(Calendar.YEAR)) + (LanguageHelper.isLanguage(this, "en") ? " BE" : ""));
@@ -211,13 +211,13 @@ public class CalendarYearActivity extends Activity
        }
     
     else {  
-       if (LanguageHelper.isLanguage(this, "en")) phase = "";
-       else  phase = "วัน";
+       if (LanguageHelper.isLanguage(this, "en")) todayText = "";
+       else  todayText = "วัน";
        // DAY_OF_WEEK runs from 1 for Sunday to 7, so the day-name arrays need seven entries with
        // Sunday at index 0. monthNames is indexed by the 0-based month.
-       phase = 
-                LanguageHelper.isLanguage(this, "en") ? longDayNames[-1 + this.today.get(Calendar.DAY_OF_WEEK)] + ", " + (this.today.get(Calendar.DAY_OF_MONTH)) + " " + (this.monthNames[this.today.get(Calendar.MONTH)]) + ", " + CalendarDatabase.toBuddhistYear(this.today.get(Calendar.YEAR)) + (LanguageHelper.isLanguage(this, "en") ? " BE" : ""): phase + (dayNames[-1 + this.today.get(Calendar.DAY_OF_WEEK)]) + " ที่ " + (this.today.get(Calendar.DAY_OF_MONTH)) + " " + (this.monthNames[this.today.get(Calendar.MONTH)]) + " พ.ศ. " + CalendarDatabase.toBuddhistYear(this.today.get(Calendar.YEAR)) ;
-        bottomText.setText(phase);
+       todayText = 
+                LanguageHelper.isLanguage(this, "en") ? longDayNames[-1 + this.today.get(Calendar.DAY_OF_WEEK)] + ", " + (this.today.get(Calendar.DAY_OF_MONTH)) + " " + (this.monthNames[this.today.get(Calendar.MONTH)]) + ", " + CalendarDatabase.toBuddhistYear(this.today.get(Calendar.YEAR)) + (LanguageHelper.isLanguage(this, "en") ? " BE" : ""): todayText + (dayNames[-1 + this.today.get(Calendar.DAY_OF_WEEK)]) + " ที่ " + (this.today.get(Calendar.DAY_OF_MONTH)) + " " + (this.monthNames[this.today.get(Calendar.MONTH)]) + " พ.ศ. " + CalendarDatabase.toBuddhistYear(this.today.get(Calendar.YEAR)) ;
+        bottomText.setText(todayText);
     }
     
     for (this.currentMonth = 0; this.currentMonth < 12; this.currentMonth = (1 + this.currentMonth))
